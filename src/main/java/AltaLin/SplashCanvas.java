@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class SplashCanvas extends Canvas implements Runnable {
 
-    private AltaLin_2 midlet;
+    private AltaLinMidlet midlet;
    // Declare a splash Thread
     private Thread thread;
     // Check whether Canvas is active
@@ -62,7 +62,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
         this.shown = false;
     }
 
-    public SplashCanvas(AltaLin_2 midlet) {
+    public SplashCanvas(AltaLinMidlet midlet) {
         
         // Display the full screen on the handset
         setFullScreenMode(true);
