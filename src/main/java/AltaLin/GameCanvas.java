@@ -270,7 +270,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 int hours = screen.pendingCount / 3600;
                 int minutes = screen.pendingCount % 3600 / 60;
                 int seconds = screen.pendingCount % 60;
-                int levelNumber = screen.level + 1;
+                int levelNumber = screen.levelIndex + 1;
                 // The offset uses half the width of "99:99:99", not of the actual text, so the
                 // clock's left edge stays put as the digits change.
                 BitmapFont.drawString(g,

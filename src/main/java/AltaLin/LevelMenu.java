@@ -73,8 +73,8 @@ public final class LevelMenu {
                     // does not stop the others, and later levels reuse what is loaded.
                     try {
 
-                        if (game.gameScreen.tileImage10 == null) {
-                            game.gameScreen.tileImage10 = Image.createImage("/pixel.png");
+                        if (game.gameScreen.shadeImage == null) {
+                            game.gameScreen.shadeImage = Image.createImage("/pixel.png");
                         }
 
                     } catch (Exception e) {
@@ -122,8 +122,8 @@ public final class LevelMenu {
                     }
                     try {
 
-                        if (game.gameScreen.tileImage4 == null) {
-                            game.gameScreen.tileImage4 = Image.createImage("/popupbg.jpg");
+                        if (game.gameScreen.panelImage == null) {
+                            game.gameScreen.panelImage = Image.createImage("/popupbg.jpg");
                         }
 
                     } catch (Exception e) {
@@ -131,8 +131,8 @@ public final class LevelMenu {
 
 
                     try {
-                        if (game.gameScreen.tileImage5 == null) {
-                            game.gameScreen.tileImage5 = Image.createImage("/menu.png");
+                        if (game.gameScreen.leftIcon == null) {
+                            game.gameScreen.leftIcon = Image.createImage("/menu.png");
                         }
 
                     } catch (Exception e) {
@@ -140,18 +140,8 @@ public final class LevelMenu {
 
 
                     try {
-                        if (game.gameScreen.tileImage6 == null) {
-                            game.gameScreen.tileImage6 = Image.createImage("/play-next.png");
-                        }
-
-                    } catch (Exception e) {
-
-                    }
-
-
-                    try {
-                        if (game.gameScreen.tileImage7 == null) {
-                            game.gameScreen.tileImage7 = Image.createImage("/replay.png");
+                        if (game.gameScreen.rightIcon == null) {
+                            game.gameScreen.rightIcon = Image.createImage("/play-next.png");
                         }
 
                     } catch (Exception e) {
@@ -160,8 +150,8 @@ public final class LevelMenu {
 
 
                     try {
-                        if (game.gameScreen.tileImage8 == null) {
-                            game.gameScreen.tileImage8 = Image.createImage("/popup-btn-nor.png");
+                        if (game.gameScreen.middleIcon == null) {
+                            game.gameScreen.middleIcon = Image.createImage("/replay.png");
                         }
 
                     } catch (Exception e) {
@@ -170,8 +160,18 @@ public final class LevelMenu {
 
 
                     try {
-                        if (game.gameScreen.tileImage9 == null) {
-                            game.gameScreen.tileImage9 = Image.createImage("/popup-btn-sele.png");
+                        if (game.gameScreen.buttonBackImage == null) {
+                            game.gameScreen.buttonBackImage = Image.createImage("/popup-btn-nor.png");
+                        }
+
+                    } catch (Exception e) {
+
+                    }
+
+
+                    try {
+                        if (game.gameScreen.buttonSelectImage == null) {
+                            game.gameScreen.buttonSelectImage = Image.createImage("/popup-btn-sele.png");
                         }
 
                     } catch (Exception e) {
@@ -179,8 +179,8 @@ public final class LevelMenu {
                     }
 
                     try {
-                        if (game.gameScreen.tileImage11 == null) {
-                            game.gameScreen.tileImage11 = Image.createImage("/cover.png");
+                        if (game.gameScreen.fillerImage == null) {
+                            game.gameScreen.fillerImage = Image.createImage("/cover.png");
                         }
 
                     } catch (Exception e) {

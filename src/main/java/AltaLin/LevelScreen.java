@@ -22,14 +22,14 @@ public final class LevelScreen {
     Image tileImage1;
     Image tileImage2;
     Image tileImage3;
-    Image tileImage4;
-    Image tileImage5;
-    Image tileImage6;
-    Image tileImage7;
-    Image tileImage8;
-    Image tileImage9;
-    Image tileImage10;
-    Image levelImage;
+    Image panelImage;
+    Image leftIcon;
+    Image rightIcon;
+    Image middleIcon;
+    Image buttonBackImage;
+    Image buttonSelectImage;
+    Image shadeImage;
+    Image bannerImage;
     int cellOffset;
     /**
      * Board marker, rebuilt at the end of every reset(). Draw code 8 versus 7 is what the select
@@ -45,28 +45,28 @@ public final class LevelScreen {
      * Holds only the blocks of the current level. reset() empties it before adding the new layout,
      * so blocks never accumulate across levels.
      */
-    Vector blocks;
+    Vector cells;
     int spawnRow;
-    int tickCount;
+    int moves;
     /**
      * Read and written only outside this class. reset() zeroes it, as it does pendingCount.
      */
     int pendingIndex;
     int pendingCount;
     /**
-     * Zero-based level index. reset() builds layout levelNum + 1, so the valid range is 0..499.
-     * levelNum % 50 gives the slot inside a block of 50 levels.
+     * Zero-based level index. reset() builds layout levelIndex + 1, so the valid range is 0..499.
+     * levelIndex % 50 gives the slot inside a block of 50 levels.
      */
-    int levelNum;
+    int levelIndex;
     int buttonX;
     int buttonY;
-    int hintX;
-    int hintY;
-    int menuX;
-    int menuY;
+    int levelY;
+    int levelX;
+    int timeY;
+    int timeX;
     public int selection;
-    int boardX;
-    int boardY;
+    int movesY;
+    int movesX;
     int rowCount;
     int colCount;
     /**
@@ -75,9 +75,9 @@ public final class LevelScreen {
      */
     public int pendingKey;
     boolean levelComplete;
-    int startY;
+    int centerY;
     int startX;
-    Image tileImage11;
+    Image fillerImage;
     /**
      * gameState when the last key was pressed. A release only acts if the state has not changed
      * since then, so the press that ends a level cannot also trigger the menu.
@@ -86,11 +86,11 @@ public final class LevelScreen {
     int moveLimit;
     int scoreValue;
     int timeLeft;
-    int centerY;
-    int iconSize;
-    int buttonW;
-    int buttonH;
-    int starStep;
+    int spawnCol;
+    int dialogOffset;
+    int buttonWidth;
+    int buttonHeight;
+    int iconOffset;
     /**
      * Highlighted end-of-level menu entry. Options 0 to 2 are normally reachable, but only 0 to 1
      * once progress.completed is 10, because option 2 (next level) is hidden then.
@@ -105,7 +105,7 @@ public final class LevelScreen {
     int centerX;
     public int maxOption;
     boolean isDirty;
-    int bottomMargin;
+    int fillerY;
     boolean finished;
 
     /**
@@ -117,12 +117,12 @@ public final class LevelScreen {
         this.gameState = 15;
         this.selection = -1;
         this.isDirty = false;
-        this.bottomMargin = 0;
+        this.fillerY = 0;
         this.maxOption = 3;
         this.levelComplete = false;
         this.finished = false;
         this.game = midlet;
-        this.blocks = new Vector();
+        this.cells = new Vector();
         this.board = new Board(this.game);
     }
 
@@ -219,7 +219,7 @@ public final class LevelScreen {
                                 }
                                 this.game.state = 11;
                                 // Images are dropped only when leaving for state 11. Restart and
-                                // next-level keep this screen and reload only levelImage.
+                                // next-level keep this screen and reload only bannerImage.
                                 this.unloadBitmaps();
                                 return;
                             }
@@ -233,9 +233,9 @@ public final class LevelScreen {
                                 if (this.game.progress.completed == 10) {
                                     return;
                                 }
-                                // levelNum is advanced before reset(), because reset() reads it to
+                                // levelIndex is advanced before reset(), because reset() reads it to
                                 // choose the layout and the level-complete image.
-                                ++this.levelNum;
+                                ++this.levelIndex;
                                 this.reset();
                                 return;
                             }
@@ -259,10 +259,10 @@ public final class LevelScreen {
                         }
                         this.game.state = 11;
                         // Stores the position of the following level within its block of 50. For
-                        // example, levelNum 12 gives 13 % 50 = 13, minus 1 = 12. levelNum 49 gives
-                        // 50 % 50 = 0, which maps to 50, minus 1 = 49. levelNum 50 gives 51 % 50 =
-                        // 1, minus 1 = 0. For non-negative levelNum this equals levelNum % 50.
-                        this.game.progress.levelScreen.spawnRow = (((this.levelNum + 1) % 50 == 0) ? 50 : ((this.levelNum + 1) % 50)) - 1;
+                        // example, levelIndex 12 gives 13 % 50 = 13, minus 1 = 12. levelIndex 49 gives
+                        // 50 % 50 = 0, which maps to 50, minus 1 = 49. levelIndex 50 gives 51 % 50 =
+                        // 1, minus 1 = 0. For non-negative levelIndex this equals levelIndex % 50.
+                        this.game.progress.levelScreen.spawnRow = (((this.levelIndex + 1) % 50 == 0) ? 50 : ((this.levelIndex + 1) % 50)) - 1;
                         this.unloadBitmaps();
                         return;
                     }
@@ -366,7 +366,7 @@ public final class LevelScreen {
                                 if (this.game.progress.completed == 10) {
                                     return;
                                 }
-                                ++this.levelNum;
+                                ++this.levelIndex;
                                 this.reset();
                                 return;
                             }
@@ -413,14 +413,14 @@ public final class LevelScreen {
         this.tileImage1 = null;
         this.tileImage2 = null;
         this.tileImage3 = null;
-        this.tileImage4 = null;
-        this.tileImage5 = null;
-        this.tileImage6 = null;
-        this.tileImage7 = null;
-        this.tileImage8 = null;
-        this.tileImage9 = null;
-        this.tileImage10 = null;
-        this.levelImage = null;
+        this.panelImage = null;
+        this.leftIcon = null;
+        this.rightIcon = null;
+        this.middleIcon = null;
+        this.buttonBackImage = null;
+        this.buttonSelectImage = null;
+        this.shadeImage = null;
+        this.bannerImage = null;
         System.gc();
     }
 
@@ -435,21 +435,21 @@ public final class LevelScreen {
         this.buttonY = 30;
         this.buttonX = 119;
         this.cellOffset = 70;
-        // hintX and menuX are both 37, and boardX copies menuX below, so all three share that x
-        // position.
-        this.hintX = (this.menuX = 37);
-        this.menuY = 87;
-        this.hintY = 238;
-        this.boardY = 395;
-        this.boardX = this.menuX;
-        // Centre-based positions depend on the screen size. For a 240x320 screen, startY = 160 +
+        // levelY and timeY are both 37, and movesY copies timeY below, so the three heads-up
+        // labels share that y position, one row above the board.
+        this.levelY = (this.timeY = 37);
+        this.timeX = 87;
+        this.levelX = 238;
+        this.movesX = 395;
+        this.movesY = this.timeY;
+        // Centre-based positions depend on the screen size. For a 240x320 screen, centerY = 160 +
         // 20 = 180 and startX = centerX = 120.
-        this.startY = this.game.midlet.getScreenHeight() / 2 + 20;
-        this.iconSize = 35;
-        this.buttonW = 120;
-        this.buttonH = 50;
-        this.starStep = 1;
-        this.bottomMargin = 580;
+        this.centerY = this.game.midlet.getScreenHeight() / 2 + 20;
+        this.dialogOffset = 35;
+        this.buttonWidth = 120;
+        this.buttonHeight = 50;
+        this.iconOffset = 1;
+        this.fillerY = 580;
         this.startX = this.game.midlet.getScreenWidth() / 2;
         this.centerX = this.startX;
         // Menu highlight returns to option 0 and the key flag to released for every new level.
@@ -458,18 +458,18 @@ public final class LevelScreen {
         this.maxOption = 3;
         this.finished = false;
         this.levelComplete = false;
-        this.tickCount = 0;
+        this.moves = 0;
         this.pendingCount = 0;
         this.pendingIndex = 0;
         // The old level's blocks must be gone before the new layout is appended. Otherwise element
         // 0 below would belong to the previous level.
-        if (this.blocks.size() > 0) {
-            this.blocks.removeAllElements();
+        if (this.cells.size() > 0) {
+            this.cells.removeAllElements();
         }
         // Layout table keyed by level number 1 to 500. Each string must be exactly 36 characters,
         // one per cell of the 6x6 grid. A shorter string throws StringIndexOutOfBoundsException in
         // the loop below. A number outside 1 to 500 leaves p null, so no blocks are built.
-        final int n = this.levelNum + 1;
+        final int n = this.levelIndex + 1;
         switch (n) {
             case 1: {
                 p = "0000000000j00ab0k00000l0000000000000";
@@ -2487,23 +2487,23 @@ public final class LevelScreen {
                     // argument.
                     switch (s.charAt(j + i * 6)) {
                         case 106: {
-                            this.blocks.addElement(new CandyBlock(this.game, 5, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 5, j, i, this.cellOffset));
                             break;
                         }
                         case 101: {
-                            this.blocks.addElement(new CandyBlock(this.game, 3, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 3, j, i, this.cellOffset));
                             break;
                         }
                         case 104: {
-                            this.blocks.addElement(new CandyBlock(this.game, 4, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 4, j, i, this.cellOffset));
                             break;
                         }
                         case 97: {
-                            this.blocks.addElement(new CandyBlock(this.game, 1, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 1, j, i, this.cellOffset));
                             break;
                         }
                         case 99: {
-                            this.blocks.addElement(new CandyBlock(this.game, 2, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 2, j, i, this.cellOffset));
                             break;
                         }
                     }
@@ -2513,24 +2513,24 @@ public final class LevelScreen {
         // Requires at least one block in the layout. An empty list, including the case where the
         // level number has no layout, throws ArrayIndexOutOfBoundsException here before gameState
         // reaches 5.
-        this.selectedCell = (CandyBlock)this.blocks.elementAt(0);
+        this.selectedCell = (CandyBlock)this.cells.elementAt(0);
         // A fresh cursor at cell (0, 0) with kind 6, built after the blocks so it is never part of
         // the block list.
         this.cursor = new CandyBlock(this.game, 6, 0, 0, this.cellOffset);
         try {
             // The previous image is released before loading, so only one level-complete image is
             // held at a time.
-            if (this.levelImage != null) {
-                this.levelImage = null;
+            if (this.bannerImage != null) {
+                this.bannerImage = null;
             }
-            if (this.levelImage == null) {
+            if (this.bannerImage == null) {
                 // The last level of each block of 50 (index 49, 99, ...) loads the congratulation
                 // image. Every other level loads the regular level-complete image.
-                if (this.levelNum % 50 == 49) {
-                    this.levelImage = Image.createImage("/congratulation.png");
+                if (this.levelIndex % 50 == 49) {
+                    this.bannerImage = Image.createImage("/congratulation.png");
                 }
                 else {
-                    this.levelImage = Image.createImage("/level-com.png");
+                    this.bannerImage = Image.createImage("/level-com.png");
                 }
             }
         }
@@ -2543,13 +2543,13 @@ public final class LevelScreen {
 
     /**
      * Called when a level is finished. Switches to the end-of-level menu (state 14) and marks the
-     * level done in levelRecord. The row is the current block of 50 (progress.completed) and the
-     * column is levelNum % 50, in the range 0 to 49.
+     * level done in levelRecord. The row is the current block of 50
+     * (progress.completed) and the column is levelIndex % 50, in the range 0 to 49.
      */
     public final void fillLevelCell() {
-        ++this.tickCount;
+        ++this.moves;
         this.gameState = 14;
-        final int n = this.levelNum % 50;
+        final int n = this.levelIndex % 50;
         // Recording stops once completed reaches 10, so the row index never goes past 9 here and
         // finished levels are no longer stored.
         if (this.game.progress.completed < 10) {
@@ -2557,7 +2557,7 @@ public final class LevelScreen {
             // The record is refreshed after every mark, not only at block boundaries.
             this.game.levelRecord.refresh();
             // Finishing slot 49 closes the block, and completed advances to the next row. For
-            // example, levelNum 99 gives slot 49, so completed goes from 1 to 2. When it reaches
+            // example, levelIndex 99 gives slot 49, so completed goes from 1 to 2. When it reaches
             // 10, the menu hides next level.
             if (n == 49) {
                 ++this.game.progress.completed;
@@ -2569,6 +2569,6 @@ public final class LevelScreen {
      * Advances the same counter fillLevelCell() bumps. reset() zeroes it for each level.
      */
     public final void tick() {
-        ++this.tickCount;
+        ++this.moves;
     }
 }
