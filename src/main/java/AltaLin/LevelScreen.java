@@ -93,7 +93,7 @@ public final class LevelScreen {
     int iconOffset;
     /**
      * Highlighted end-of-level menu entry. Options 0 to 2 are normally reachable, but only 0 to 1
-     * once progress.completed is 10, because option 2 (next level) is hidden then.
+     * once levelSelectScreen.savedSelection is 10, because option 2 (next level) is hidden then.
      */
     int menuMode;
     int progressValue;
@@ -211,11 +211,11 @@ public final class LevelScreen {
                         }
                         switch (this.menuMode) {
                             case 0: {
-                                // completed can reach 10 after the last block of 50 levels. It is
+                                // savedSelection can reach 10 after the last block of 50 levels. It is
                                 // pulled back to 9 on the way out, presumably so later code
                                 // indexing by it stays in range.
-                                if (this.game.progress.completed >= 10) {
-                                    this.game.progress.completed = 9;
+                                if (this.game.levelSelectScreen.savedSelection >= 10) {
+                                    this.game.levelSelectScreen.savedSelection = 9;
                                 }
                                 this.game.state = 11;
                                 // Images are dropped only when leaving for state 11. Restart and
@@ -230,7 +230,7 @@ public final class LevelScreen {
                             case 2: {
                                 // Next level is refused after all ten blocks are done, matching
                                 // the hidden menu entry.
-                                if (this.game.progress.completed == 10) {
+                                if (this.game.levelSelectScreen.savedSelection == 10) {
                                     return;
                                 }
                                 // levelIndex is advanced before reset(), because reset() reads it to
@@ -254,15 +254,15 @@ public final class LevelScreen {
                     case 5: {
                         // Raw code -7 leaves the board for state 11 with the same clamp as the
                         // menu's option 0.
-                        if (this.game.progress.completed >= 10) {
-                            this.game.progress.completed = 9;
+                        if (this.game.levelSelectScreen.savedSelection >= 10) {
+                            this.game.levelSelectScreen.savedSelection = 9;
                         }
                         this.game.state = 11;
                         // Stores the position of the following level within its block of 50. For
                         // example, levelIndex 12 gives 13 % 50 = 13, minus 1 = 12. levelIndex 49 gives
                         // 50 % 50 = 0, which maps to 50, minus 1 = 49. levelIndex 50 gives 51 % 50 =
                         // 1, minus 1 = 0. For non-negative levelIndex this equals levelIndex % 50.
-                        this.game.progress.levelScreen.spawnRow = (((this.levelIndex + 1) % 50 == 0) ? 50 : ((this.levelIndex + 1) % 50)) - 1;
+                        this.game.levelSelectScreen.grid.selected = (((this.levelIndex + 1) % 50 == 0) ? 50 : ((this.levelIndex + 1) % 50)) - 1;
                         this.unloadBitmaps();
                         return;
                     }
@@ -287,7 +287,7 @@ public final class LevelScreen {
                         if (this.menuMode >= 0) {
                             return;
                         }
-                        if (this.game.progress.completed == 10) {
+                        if (this.game.levelSelectScreen.savedSelection == 10) {
                             this.menuMode = 1;
                             return;
                         }
@@ -308,9 +308,9 @@ public final class LevelScreen {
                     }
                     case 14: {
                         // Steps right and wraps to 0 past the last visible option: 1 when
-                        // completed is 10, otherwise 2.
+                        // savedSelection is 10, otherwise 2.
                         ++this.menuMode;
-                        if (this.game.progress.completed == 10) {
+                        if (this.game.levelSelectScreen.savedSelection == 10) {
                             if (this.menuMode <= 1) {
                                 return;
                             }
@@ -351,8 +351,8 @@ public final class LevelScreen {
                         // Same menu actions as raw code -6, except no pointer check is made here.
                         switch (this.menuMode) {
                             case 0: {
-                                if (this.game.progress.completed >= 10) {
-                                    this.game.progress.completed = 9;
+                                if (this.game.levelSelectScreen.savedSelection >= 10) {
+                                    this.game.levelSelectScreen.savedSelection = 9;
                                 }
                                 this.game.state = 11;
                                 this.unloadBitmaps();
@@ -363,7 +363,7 @@ public final class LevelScreen {
                                 return;
                             }
                             case 2: {
-                                if (this.game.progress.completed == 10) {
+                                if (this.game.levelSelectScreen.savedSelection == 10) {
                                     return;
                                 }
                                 ++this.levelIndex;
@@ -2543,24 +2543,24 @@ public final class LevelScreen {
 
     /**
      * Called when a level is finished. Switches to the end-of-level menu (state 14) and marks the
-     * level done in levelRecord. The row is the current block of 50
-     * (progress.completed) and the column is levelIndex % 50, in the range 0 to 49.
+     * level done in splashScreen. The row is the current block of 50
+     * (levelSelectScreen.savedSelection) and the column is levelIndex % 50, in the range 0 to 49.
      */
     public final void fillLevelCell() {
         ++this.moves;
         this.gameState = 14;
         final int n = this.levelIndex % 50;
-        // Recording stops once completed reaches 10, so the row index never goes past 9 here and
+        // Recording stops once savedSelection reaches 10, so the row index never goes past 9 here and
         // finished levels are no longer stored.
-        if (this.game.progress.completed < 10) {
-            this.game.levelRecord.grid[this.game.progress.completed][n] = 1;
+        if (this.game.levelSelectScreen.savedSelection < 10) {
+            this.game.splashScreen.levelStates[this.game.levelSelectScreen.savedSelection][n] = 1;
             // The record is refreshed after every mark, not only at block boundaries.
-            this.game.levelRecord.refresh();
-            // Finishing slot 49 closes the block, and completed advances to the next row. For
-            // example, levelIndex 99 gives slot 49, so completed goes from 1 to 2. When it reaches
+            this.game.splashScreen.refresh();
+            // Finishing slot 49 closes the block, and savedSelection advances to the next row. For
+            // example, levelIndex 99 gives slot 49, so savedSelection goes from 1 to 2. When it reaches
             // 10, the menu hides next level.
             if (n == 49) {
-                ++this.game.progress.completed;
+                ++this.game.levelSelectScreen.savedSelection;
             }
         }
     }
