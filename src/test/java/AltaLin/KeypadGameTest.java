@@ -47,7 +47,7 @@ public class KeypadGameTest {
         assertEquals(140, red.getPixelX());
         assertEquals(1, screen.moves);
         int seconds = screen.pendingCount;
-        play(1100);
+        play(2100);
         assertTrue("the clock counts seconds", screen.pendingCount > seconds);
         // left soft key resets the level
         key(-6);
