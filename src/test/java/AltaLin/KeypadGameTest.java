@@ -10,6 +10,8 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 import org.junit.Test;
 
 import static AltaLin.Phone.*;
@@ -66,6 +68,7 @@ public class KeypadGameTest {
         LevelScreen screen = canvas.gameScreen;
         solveFirstLevel();
         assertEquals(14, screen.gameState);
+        // the release of the key that took the red candy out came after the state changed: dropped
         assertEquals(0, screen.menuMode);
         key(-4);
         key(-4);
@@ -155,5 +158,108 @@ public class KeypadGameTest {
         assertEquals(-5, mapper.map(100 + Canvas.FIRE));
         assertEquals(-6, mapper.map(-6));
         assertEquals(Canvas.KEY_NUM5, mapper.map(Canvas.KEY_NUM5));
+    }
+
+    @Test
+    public void helpShowsTheKeyHelpScrollsWithinItsLinesAndGoesBack() throws Exception {
+        toMainMenu();
+        menuRow(1);
+        key(-5);
+        TextForm help = canvas.textScreen;
+        assertEquals(7, canvas.state);
+        assertEquals("HELP", help.heading);
+        assertEquals(Texts.messages[2].replace("\r", "") + " ", text(help));
+        int lines = (Integer) field(help, "totalLines");
+        for (int i = 0; i < lines; i++) {
+            screen();
+            key(-2);
+        }
+        screen();
+        int lastFirstLine = (Integer) field(help, "firstLine");
+        assertTrue(lastFirstLine > 0);
+        assertEquals("the last line shows", lines, field(help, "visibleLines"));
+        for (int i = 0; i < lines; i++) {
+            key(-1);
+        }
+        assertEquals(0, field(help, "firstLine"));
+        key(-7);
+        assertEquals(4, canvas.state);
+    }
+
+    @Test
+    public void aboutShowsTheAboutTextCentredAndGoesBack() throws Exception {
+        toMainMenu();
+        menuRow(2);
+        key(-5);
+        assertEquals(6, canvas.state);
+        assertEquals("About Us", canvas.textScreen.heading);
+        assertEquals(Texts.messages[0].replace("\r", "") + " ", text(canvas.textScreen));
+        // the third line, "India", is drawn about the middle, not from the left margin
+        assertEquals(0x141414, pixel(240, 190 + 2 * 45 + 15));
+        assertNotEquals(0x141414, pixel(45, 190 + 2 * 45 + 15));
+        key(-7);
+        assertEquals(4, canvas.state);
+    }
+
+    @Test
+    public void roomsMoveTheirHighlightWithKeysAndBackReturnsToTheMenu() throws Exception {
+        toMainMenu();
+        menuRow(0);
+        key(-5);
+        GridMenu grid = canvas.levelSelectScreen.grid;
+        assertEquals(11, canvas.state);
+        assertEquals(12, canvas.levelSelectScreen.mode);
+        assertEquals(10, grid.itemCount);
+        key(-4);
+        assertEquals(1, grid.selected);
+        key(-2);
+        assertEquals(1 + grid.pageColumns, grid.selected);
+        key(-1);
+        key(-3);
+        key(-3);
+        assertEquals("left of the first room is the last", 9, grid.selected);
+        key(-7);
+        assertEquals(4, canvas.state);
+    }
+
+    @Test
+    public void levelsShowFinishedOnesWithTheOtherTileAndBackHighlightsTheirRoom() throws Exception {
+        canvas.splashScreen.levelStates[2][1] = 1;
+        toMainMenu();
+        menuRow(0);
+        key(-5);
+        key(-4);
+        key(-4);
+        key(-5);
+        assertEquals(13, canvas.levelSelectScreen.mode);
+        assertEquals(50, canvas.levelSelectScreen.grid.itemCount);
+        gridShown();
+        assertEquals("an unfinished level", 0x78B4FF, pixel(35 + 5, 185));
+        assertEquals("a finished level", 0x969696, pixel(35 + 80 + 29 + 5, 185));
+        key(-7);
+        assertEquals(12, canvas.levelSelectScreen.mode);
+        assertEquals(2, canvas.levelSelectScreen.grid.selected);
+    }
+
+    @Test
+    public void hidingTheGameStopsItsLoopAndShowingItGoesOnWhereItWas() throws Exception {
+        openLevel(0, 0);
+        LevelScreen screen = canvas.gameScreen;
+        midlet.getDisplay().setCurrent(new Form("Call"));
+        play(200);
+        int ticks = screen.pendingIndex;
+        play(500);
+        assertEquals(ticks, screen.pendingIndex);
+        // the phone pauses and resumes the MIDlet; nothing is built anew
+        MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+        access.pauseApp();
+        access.startApp();
+        midlet.getDisplay().setCurrent(canvas);
+        play(300);
+        assertTrue(screen.pendingIndex > ticks);
+        assertSame(canvas, midlet.getDisplay().getCurrent());
+        assertSame(screen, canvas.gameScreen);
+        assertEquals(5, canvas.state);
+        assertEquals(5, screen.gameState);
     }
 }

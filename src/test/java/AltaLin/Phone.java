@@ -1,10 +1,13 @@
 package AltaLin;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.microemu.DisplayAccess;
@@ -26,10 +29,6 @@ final class Phone {
     static AltaLinMidlet midlet;
     static GameCanvas canvas;
     private static DisplayAccess display;
-
-    interface Condition {
-        boolean holds();
-    }
 
     /**
      * Starts AltaLin.AltaLinMidlet on the given phone, as the emulator does.
@@ -60,9 +59,9 @@ final class Phone {
     /**
      * Polls until the condition holds, failing after timeoutMillis.
      */
-    static void waitFor(long timeoutMillis, Condition condition) throws InterruptedException {
+    static void waitFor(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.holds()) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for the game");
             }
@@ -98,7 +97,7 @@ final class Phone {
     /**
      * Holds a key down until the condition holds, then lets it go.
      */
-    static void hold(int keyCode, Condition until) throws InterruptedException {
+    static void hold(int keyCode, BooleanSupplier until) throws InterruptedException {
         display.keyPressed(keyCode);
         waitFor(5000, until);
         display.keyReleased(keyCode);
@@ -146,9 +145,7 @@ final class Phone {
      */
     static void openLevel(int room, int level) throws InterruptedException {
         toMainMenu();
-        while (canvas.menuScreen.menu.getSelected() != 0) {
-            key(-1);
-        }
+        menuRow(0);
         key(-5);
         for (int i = 0; i < room; i++) {
             key(-4);
@@ -206,5 +203,61 @@ final class Phone {
                     log.add(name + "." + method.getName());
                     return null;
                 });
+    }
+
+    /**
+     * Reads a field the class keeps to itself.
+     */
+    static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /**
+     * The text a TextForm holds, its lines joined.
+     */
+    static String text(TextForm form) throws Exception {
+        String[] lines = (String[]) field(form, "lines");
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < (Integer) field(form, "lineCount"); i++) {
+            text.append(lines[i]);
+        }
+        return text.toString();
+    }
+
+    /**
+     * Paints the game's screen as the phone would now, into an image.
+     */
+    static Image screen() throws InterruptedException {
+        final Image image = Image.createImage(480, 800);
+        midlet.getDisplay().callSerially(() -> canvas.paint(image.getGraphics()));
+        settle();
+        return image;
+    }
+
+    /**
+     * The colour at (x, y) of the game's screen as it paints now.
+     */
+    static int pixel(int x, int y) throws InterruptedException {
+        int[] rgb = new int[1];
+        screen().getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+
+    /**
+     * Moves the main menu's highlight to the row with keys.
+     */
+    static void menuRow(int row) throws InterruptedException {
+        while (canvas.menuScreen.menu.getSelected() != row) {
+            key(-2);
+        }
+    }
+
+    /**
+     * Waits for the room or level grid to be laid out and shown.
+     */
+    static void gridShown() throws InterruptedException {
+        waitFor(1000, () -> canvas.levelSelectScreen.grid.drawState == 10);
     }
 }
