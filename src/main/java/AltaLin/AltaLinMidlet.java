@@ -51,7 +51,7 @@ public final class AltaLinMidlet extends MIDlet {
         sound_stop();
         playing = id;
         try {
-            (id == 14 ? levelCompleteSound : tune).start();
+            player(id).start();
         } catch (Exception e) {
         }
     }
@@ -62,11 +62,15 @@ public final class AltaLinMidlet extends MIDlet {
     public void sound_stop() {
         try {
             if (playing != 0) {
-                (playing == 14 ? levelCompleteSound : tune).stop();
+                player(playing).stop();
             }
         } catch (Exception e) {
         }
         playing = 0;
+    }
+
+    private Player player(int id) {
+        return id == 14 ? levelCompleteSound : tune;
     }
 
     /**

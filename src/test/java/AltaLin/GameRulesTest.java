@@ -29,6 +29,14 @@ public class GameRulesTest {
         return Arrays.asList(lines).subList(0, (Integer) field(form, "lineCount"));
     }
 
+    /**
+     * What the red candy does when it passes column 5.
+     */
+    private static void finishLevel() throws InterruptedException {
+        midlet.getDisplay().callSerially(canvas.gameScreen::fillLevelCell);
+        settle();
+    }
+
     @Test
     public void scrollMenuWindowFollowsTheSelectionAndWrapsAtBothEnds() throws Exception {
         // six rows where a keypad phone shows three: selected row, first shown, one past the last
@@ -69,9 +77,7 @@ public class GameRulesTest {
 
     @Test
     public void levelPagesRoundUpTheLastOneIsShortAndKeysWrapAndTurnPages() throws Exception {
-        toMainMenu();
-        menuRow(0);
-        key(-5);
+        openRooms();
         GridMenu grid = canvas.levelSelectScreen.grid;
         gridShown();
         assertEquals("ten rooms fit one page", 1, grid.pageCount);
@@ -150,9 +156,7 @@ public class GameRulesTest {
     public void finishingARoomsLastLevelOpensTheNextRoomAndTheLastRoomHasNoNext() throws Exception {
         openLevel(0, 49);
         final LevelScreen screen = canvas.gameScreen;
-        // what the red candy does when it passes column 5
-        midlet.getDisplay().callSerially(screen::fillLevelCell);
-        settle();
+        finishLevel();
         assertEquals(1, canvas.splashScreen.levelStates[0][49]);
         key(-4);
         key(-4);
@@ -164,8 +168,7 @@ public class GameRulesTest {
         assertEquals(0, canvas.levelSelectScreen.grid.selected);
 
         openLevel(9, 49);
-        midlet.getDisplay().callSerially(screen::fillLevelCell);
-        settle();
+        finishLevel();
         assertEquals(1, canvas.splashScreen.levelStates[9][49]);
         key(-4);
         assertEquals(1, screen.menuMode);

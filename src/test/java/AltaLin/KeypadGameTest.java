@@ -203,9 +203,7 @@ public class KeypadGameTest {
 
     @Test
     public void roomsMoveTheirHighlightWithKeysAndBackReturnsToTheMenu() throws Exception {
-        toMainMenu();
-        menuRow(0);
-        key(-5);
+        openRooms();
         GridMenu grid = canvas.levelSelectScreen.grid;
         assertEquals(11, canvas.state);
         assertEquals(12, canvas.levelSelectScreen.mode);
@@ -225,9 +223,7 @@ public class KeypadGameTest {
     @Test
     public void levelsShowFinishedOnesWithTheOtherTileAndBackHighlightsTheirRoom() throws Exception {
         canvas.splashScreen.levelStates[2][1] = 1;
-        toMainMenu();
-        menuRow(0);
-        key(-5);
+        openRooms();
         key(-4);
         key(-4);
         key(-5);

@@ -141,12 +141,19 @@ final class Phone {
     }
 
     /**
-     * Opens a level (both zero-based) with keys: Play, the room, the level.
+     * Opens the rooms from the main menu's Play with keys.
      */
-    static void openLevel(int room, int level) throws InterruptedException {
+    static void openRooms() throws InterruptedException {
         toMainMenu();
         menuRow(0);
         key(-5);
+    }
+
+    /**
+     * Opens a level (both zero-based) with keys: Play, the room, the level.
+     */
+    static void openLevel(int room, int level) throws InterruptedException {
+        openRooms();
         for (int i = 0; i < room; i++) {
             key(-4);
         }
