@@ -2543,24 +2543,24 @@ public final class LevelScreen {
 
     /**
      * Called when a level is finished. Switches to the end-of-level menu (state 14) and marks the
-     * level done in splashScreen. The row is the current block of 50
-     * (levelSelectScreen.savedSelection) and the column is levelIndex % 50, in the range 0 to 49.
+     * level done in splashScreen. The row is the level's own block of 50 (levelIndex / 50) and the
+     * column is levelIndex % 50, in the range 0 to 49.
      */
     public final void fillLevelCell() {
         ++this.moves;
         this.gameState = 14;
         final int n = this.levelIndex % 50;
-        // Recording stops once savedSelection reaches 10, so the row index never goes past 9 here and
-        // finished levels are no longer stored.
+        // Recording stops once savedSelection reaches 10, after the last level is finished; that
+        // level is already stored then.
         if (this.game.levelSelectScreen.savedSelection < 10) {
-            this.game.splashScreen.levelStates[this.game.levelSelectScreen.savedSelection][n] = 1;
+            this.game.splashScreen.levelStates[this.levelIndex / 50][n] = 1;
             // The record is refreshed after every mark, not only at block boundaries.
             this.game.splashScreen.refresh();
-            // Finishing slot 49 closes the block, and savedSelection advances to the next row. For
-            // example, levelIndex 99 gives slot 49, so savedSelection goes from 1 to 2. When it reaches
-            // 10, the menu hides next level.
+            // Finishing slot 49 closes the block, and savedSelection moves to the next row, even
+            // when the level is replayed. For example, levelIndex 99 gives slot 49, so
+            // savedSelection becomes 2. When it reaches 10, the menu hides next level.
             if (n == 49) {
-                ++this.game.levelSelectScreen.savedSelection;
+                this.game.levelSelectScreen.savedSelection = this.levelIndex / 50 + 1;
             }
         }
     }

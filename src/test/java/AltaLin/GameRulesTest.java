@@ -158,6 +158,11 @@ public class GameRulesTest {
         final LevelScreen screen = canvas.gameScreen;
         finishLevel();
         assertEquals(1, canvas.splashScreen.levelStates[0][49]);
+        // Replay, and finish it again
+        key(-4);
+        key(-5);
+        finishLevel();
+        assertEquals("room 2's level 50 is not marked", 0, canvas.splashScreen.levelStates[1][49]);
         key(-4);
         key(-4);
         key(-5);
