@@ -147,16 +147,16 @@ public final class ScrollMenu {
      */
     public final int hitTest(int x, int y) {
         canvas.pressed = false;
-        int Height = ((lastVisible - firstVisible)) * rowSpacing;
+        int Height = ((lastVisible - firstVisible - 1)) * rowSpacing + itemHeight;
         if ((x < (centerX - (itemWidth / 2))) || (x > (centerX + (itemWidth / 2)))
                 || (y < top - (rowSpacing / 2)) || (y > top + Height)) {
             return -1;
         }
         canvas.pressed = true;
         int temp;
-        // With top 140 and rowSpacing 95: y 200 gives 91/95 = row 0, and y 250 gives 141/95 = row
-        // 1.
-        temp = Math.abs(top - (rowSpacing / 3) - y) / rowSpacing;
+        // Each row reaches halfway into the gaps around its button. With top 140, rowSpacing 95 and
+        // itemHeight 80: y 200 gives 67/95 = row 0, and y 250 gives 117/95 = row 1.
+        temp = Math.abs(top - ((rowSpacing - itemHeight) / 2) - y) / rowSpacing;
         return temp;
     }
 

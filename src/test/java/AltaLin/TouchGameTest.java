@@ -35,6 +35,11 @@ public class TouchGameTest {
         assertEquals(6, canvas.state);
         tap(BACK_X, BACK_Y);
         assertEquals(4, canvas.state);
+        // the lower part of the last button, Exit
+        tap(240, 500);
+        assertEquals(8, canvas.state);
+        tap(BACK_X, BACK_Y);
+        assertEquals(4, canvas.state);
     }
 
     @Test
