@@ -126,6 +126,9 @@ public final class BitmapFont {
                 break;
         }
 
+        // the caller's clip, put back once the glyphs are drawn
+        int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
+
         // draw each character
 
         for (int i = 0, l = str.length(); i < l; i++) {
@@ -151,8 +154,6 @@ public final class BitmapFont {
                 x += charWidth(curChar,lineHeight);
             }
         }
-        // The clip is always replaced by a fixed 480x1000 area, so a clip set by the caller does
-        // not survive this call.
-        g.setClip(0, 0, 480, 1000);
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 }
