@@ -414,14 +414,14 @@ public final class GridMenu {
                 }
                 updatePage();
                 break;
-            // -2 moves down a row. From the bottom row it jumps up rows-1 rows, but not above
+            // -2 moves down a row. From the bottom row it jumps up pageRows-1 rows, but not above
             // pageStart.
             case -2:
                 this.idleTicks = 0;
                 if (this.selected + this.pageColumns <= this.pageEnd - 1) {
                     this.selected += this.pageColumns;
                 } else {
-                    this.selected -= this.pageColumns * (this.rows - 1);
+                    this.selected -= this.pageColumns * (this.pageRows - 1);
                     if (this.selected <= this.pageStart) {
                         this.selected = this.pageStart;
                     }
