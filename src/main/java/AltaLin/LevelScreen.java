@@ -1264,7 +1264,7 @@ public final class LevelScreen {
                 break;
             }
             case 199: {
-                p = "j0hhcdk0ii0hl0abhiefg0i0cd00h0cdcdh0";
+                p = "j0hhcdk0ii0hl0abhiefg0i0cd00h0cdcdi0";
                 break;
             }
             case 200: {
@@ -2300,7 +2300,7 @@ public final class LevelScreen {
                 break;
             }
             case 458: {
-                p = "cdabh0cdjhi0abki0000lcdj0cd0hkefg0il";
+                p = "cdcdh0cdjhi0abki0000lcdj0cd0hkefg0il";
                 break;
             }
             case 459: {
