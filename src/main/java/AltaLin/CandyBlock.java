@@ -80,67 +80,67 @@ public final class CandyBlock {
 
     public final void draw(Graphics g) {
         try {
-            // The board origin adds buttonY horizontally and buttonX vertically; the marker is
-            // centred on the candy and pushed a third of a cell right and down.
-            int py = canvas.gameScreen.buttonX + pixelY + this.height / 2 + cellSize / 3;
-            int px = canvas.gameScreen.buttonY + pixelX + this.width / 2 + cellSize / 3;
+            // The board origin is added; the marker is centred on the candy and pushed a third of
+            // a cell right and down.
+            int py = canvas.gameScreen.boardY + pixelY + this.height / 2 + cellSize / 3;
+            int px = canvas.gameScreen.boardX + pixelX + this.width / 2 + cellSize / 3;
 
             switch (type) {
                 case 1:
                     // The last two arguments differ per type, so each type is clipped from its own
-                    // region of tileImage1.
-                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage1,
-                            this.width, this.height, canvas.gameScreen.buttonY + pixelX,
-                            canvas.gameScreen.buttonX + pixelY, 0, 0);
+                    // region of tileImage.
+                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage,
+                            this.width, this.height, canvas.gameScreen.boardX + pixelX,
+                            canvas.gameScreen.boardY + pixelY, 0, 0);
                     // The marker is drawn only in key mode (no pointer), on the candy whose
                     // drawCode has been set to 7.
                     if (!canvas.pointerEnabled && this.drawCode == 7) {
-                        g.drawImage(canvas.gameScreen.tileImage2, px, py,
+                        g.drawImage(canvas.gameScreen.selectTileImage, px, py,
                                 Graphics.HCENTER | Graphics.VCENTER);
                     }
                     break;
                 case 2:
-                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage1,
-                            this.width, this.height, canvas.gameScreen.buttonY + pixelX,
-                            canvas.gameScreen.buttonX + pixelY, 0, cellSize);
+                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage,
+                            this.width, this.height, canvas.gameScreen.boardX + pixelX,
+                            canvas.gameScreen.boardY + pixelY, 0, cellSize);
                     if (!canvas.pointerEnabled && this.drawCode == 7) {
-                        g.drawImage(canvas.gameScreen.tileImage2, px, py,
+                        g.drawImage(canvas.gameScreen.selectTileImage, px, py,
                                 Graphics.HCENTER | Graphics.VCENTER);
                     }
                     break;
                 case 3:
-                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage1,
-                            this.width, this.height, canvas.gameScreen.buttonY + pixelX,
-                            canvas.gameScreen.buttonX + pixelY, 0, cellSize * 2);
+                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage,
+                            this.width, this.height, canvas.gameScreen.boardX + pixelX,
+                            canvas.gameScreen.boardY + pixelY, 0, cellSize * 2);
                     if (!canvas.pointerEnabled && this.drawCode == 7) {
-                        g.drawImage(canvas.gameScreen.tileImage2, px, py,
+                        g.drawImage(canvas.gameScreen.selectTileImage, px, py,
                                 Graphics.HCENTER | Graphics.VCENTER);
                     }
                     break;
                 case 4:
-                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage1,
-                            this.width, this.height, canvas.gameScreen.buttonY + pixelX,
-                            canvas.gameScreen.buttonX + pixelY, cellSize * 2, 0);
+                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage,
+                            this.width, this.height, canvas.gameScreen.boardX + pixelX,
+                            canvas.gameScreen.boardY + pixelY, cellSize * 2, 0);
                     if (!canvas.pointerEnabled && this.drawCode == 7) {
-                        g.drawImage(canvas.gameScreen.tileImage2, px, py,
+                        g.drawImage(canvas.gameScreen.selectTileImage, px, py,
                                 Graphics.HCENTER | Graphics.VCENTER);
                     }
                     break;
                 case 5:
-                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage1,
-                            this.width, this.height, canvas.gameScreen.buttonY + pixelX,
-                            canvas.gameScreen.buttonX + pixelY, cellSize * 3, 0);
+                    canvas.drawClippedImage(g, canvas.gameScreen.tileImage,
+                            this.width, this.height, canvas.gameScreen.boardX + pixelX,
+                            canvas.gameScreen.boardY + pixelY, cellSize * 3, 0);
                     if (!canvas.pointerEnabled && this.drawCode == 7) {
-                        g.drawImage(canvas.gameScreen.tileImage2, px, py,
+                        g.drawImage(canvas.gameScreen.selectTileImage, px, py,
                                 Graphics.HCENTER | Graphics.VCENTER);
                     }
                     break;
-                // Type 6 draws only tileImage3, and only in key mode while drawCode is 8; with a
-                // pointer it draws nothing here.
+                // Type 6 draws only unselectTileImage, and only in key mode while drawCode is 8;
+                // with a pointer it draws nothing here.
                 case 6:
                     if (!canvas.pointerEnabled && this.drawCode == 8) {
-                        g.drawImage(canvas.gameScreen.tileImage3,
-                                canvas.gameScreen.buttonY + pixelX + this.width / 2, py,
+                        g.drawImage(canvas.gameScreen.unselectTileImage,
+                                canvas.gameScreen.boardX + pixelX + this.width / 2, py,
                                 Graphics.HCENTER | Graphics.VCENTER);
                     }
                     break;

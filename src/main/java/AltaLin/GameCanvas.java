@@ -265,11 +265,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     }
                 } catch (Exception e) {
                 }
-                // pendingCount holds seconds, so 3725 shows as 01:02:05. Hours past 99 make the
+                // 3725 seconds show as 01:02:05. Hours past 99 make the
                 // text wider than the "99:99:99" measure used below.
-                int hours = screen.pendingCount / 3600;
-                int minutes = screen.pendingCount % 3600 / 60;
-                int seconds = screen.pendingCount % 60;
+                int hours = screen.playSeconds / 3600;
+                int minutes = screen.playSeconds % 3600 / 60;
+                int seconds = screen.playSeconds % 60;
                 int levelNumber = screen.levelIndex + 1;
                 // The offset uses half the width of "99:99:99", not of the actual text, so the
                 // clock's left edge stays put as the digits change.
@@ -323,39 +323,39 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         } catch (Exception e) {
                         }
                         try {
-                            g.drawImage(screen.buttonBackImage, screen.startX - screen.buttonWidth, screen.centerY + screen.buttonHeight, 3);
+                            g.drawImage(screen.buttonBackImage, screen.startX - screen.buttonWidth, screen.centerY + screen.buttonOffsetY, 3);
                         } catch (Exception e) {
                         }
                         try {
-                            g.drawImage(screen.buttonBackImage, screen.startX, screen.centerY + screen.buttonHeight, 3);
+                            g.drawImage(screen.buttonBackImage, screen.startX, screen.centerY + screen.buttonOffsetY, 3);
                         } catch (Exception e) {
                         }
                         try {
                             if (screen.game.levelSelectScreen.savedSelection != 10) {
-                                g.drawImage(screen.buttonBackImage, screen.startX + screen.buttonWidth, screen.centerY + screen.buttonHeight, 3);
+                                g.drawImage(screen.buttonBackImage, screen.startX + screen.buttonWidth, screen.centerY + screen.buttonOffsetY, 3);
                             }
                         } catch (Exception e) {
                         }
                         try {
                             // On touch devices the highlight shows only while a finger is down; on
-                            // key devices it always shows. Each step of menuMode from 0 to 2 moves
+                            // key devices it always shows. Each step of menuChoice from 0 to 2 moves
                             // it one buttonWidth.
-                            if (!screen.game.pointerEnabled || screen.isDirty) {
-                                g.drawImage(screen.buttonSelectImage, screen.startX - screen.buttonWidth + screen.menuMode * screen.buttonWidth, screen.centerY + screen.buttonHeight, 3);
+                            if (!screen.game.pointerEnabled || screen.touching) {
+                                g.drawImage(screen.buttonSelectImage, screen.startX - screen.buttonWidth + screen.menuChoice * screen.buttonWidth, screen.centerY + screen.buttonOffsetY, 3);
                             }
                         } catch (Exception e) {
                         }
                         try {
-                            g.drawImage(screen.leftIcon, screen.startX - screen.buttonWidth, screen.centerY + screen.buttonHeight, 3);
+                            g.drawImage(screen.leftIcon, screen.startX - screen.buttonWidth, screen.centerY + screen.buttonOffsetY, 3);
                         } catch (Exception e) {
                         }
                         try {
-                            g.drawImage(screen.middleIcon, screen.startX + screen.iconOffset, screen.centerY + screen.buttonHeight, 3);
+                            g.drawImage(screen.middleIcon, screen.startX + screen.iconOffset, screen.centerY + screen.buttonOffsetY, 3);
                         } catch (Exception e) {
                         }
                         try {
                             if (screen.game.levelSelectScreen.savedSelection != 10) {
-                                g.drawImage(screen.rightIcon, screen.startX + screen.buttonWidth + 2 * screen.iconOffset, screen.centerY + screen.buttonHeight, 3);
+                                g.drawImage(screen.rightIcon, screen.startX + screen.buttonWidth + 2 * screen.iconOffset, screen.centerY + screen.buttonOffsetY, 3);
                             }
                         } catch (Exception e) {
                         }
@@ -460,20 +460,19 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             case 5: { // game running
                 switch (this.gameScreen.gameState) {
                     case 5: // level play
-                        // isDirty stays true until pointerReleased. Meanwhile it suspends
+                        // touching stays true until pointerReleased. Meanwhile it suspends
                         // key-driven block movement in run and shows the button highlight in the
                         // completed dialog.
-                        this.gameScreen.isDirty = true;
-                        // The board is 6 x 6 cells of cellOffset pixels; here buttonY is its left
-                        // edge and buttonX its top edge. Example: buttonY 20, cellOffset 70, x 300
-                        // gives column 4.
-                        if ((x > this.gameScreen.buttonY) && (x < this.gameScreen.buttonY + (this.gameScreen.cellOffset * 6)) && (y > this.gameScreen.buttonX) && (y < this.gameScreen.buttonX + (this.gameScreen.cellOffset * 6))) {
-                            // The press point is kept in bonusValue / starCount as the origin from
-                            // which pointerDragged measures drag offsets.
-                            this.gameScreen.bonusValue = x;
-                            this.gameScreen.starCount = y;
-                            int col = (x - this.gameScreen.buttonY) / this.gameScreen.cellOffset;
-                            int row = (y - this.gameScreen.buttonX) / this.gameScreen.cellOffset;
+                        this.gameScreen.touching = true;
+                        // The board is 6 x 6 cells of cellSize pixels from boardX, boardY.
+                        // Example: boardX 20, cellSize 70, x 300 gives column 4.
+                        if ((x > this.gameScreen.boardX) && (x < this.gameScreen.boardX + (this.gameScreen.cellSize * 6)) && (y > this.gameScreen.boardY) && (y < this.gameScreen.boardY + (this.gameScreen.cellSize * 6))) {
+                            // The press point is the origin from which pointerDragged measures
+                            // drag offsets.
+                            this.gameScreen.pressX = x;
+                            this.gameScreen.pressY = y;
+                            int col = (x - this.gameScreen.boardX) / this.gameScreen.cellSize;
+                            int row = (y - this.gameScreen.boardY) / this.gameScreen.cellSize;
                             if (col >= 6) {
                                 col = 5;
                             }
@@ -491,17 +490,17 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         // 1.5 buttonWidth to startX + 1.5 buttonWidth, in a band buttonWidth tall
                         // around centerY + buttonHeight. Example: startX 240, buttonWidth 80, x
                         // 250 gives (250 - 120) / 80 = 1, the middle button.
-                        if ((x > this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2) && (x < (this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2) + this.gameScreen.buttonWidth * 3) && (y > this.gameScreen.centerY + this.gameScreen.buttonHeight - this.gameScreen.buttonWidth / 2) && (y < this.gameScreen.centerY + this.gameScreen.buttonHeight + this.gameScreen.buttonWidth / 2)) {
-                            this.gameScreen.isDirty = true;
-                            // In this dialog levelComplete records finger movement over the
+                        if ((x > this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2) && (x < (this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2) + this.gameScreen.buttonWidth * 3) && (y > this.gameScreen.centerY + this.gameScreen.buttonOffsetY - this.gameScreen.buttonWidth / 2) && (y < this.gameScreen.centerY + this.gameScreen.buttonOffsetY + this.gameScreen.buttonWidth / 2)) {
+                            this.gameScreen.touching = true;
+                            // In this dialog dragging records finger movement over the
                             // buttons. Clearing it on press lets the release activate the button
                             // unless the finger moves.
-                            this.gameScreen.levelComplete = false;
-                            this.gameScreen.menuMode = (x - (this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2)) / this.gameScreen.buttonWidth;
+                            this.gameScreen.dragging = false;
+                            this.gameScreen.menuChoice = (x - (this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2)) / this.gameScreen.buttonWidth;
                             // When only two buttons are shown (savedSelection 10), the empty third
-                            // slot gets menuMode 5, outside 0..1.
-                            if (this.gameScreen.game.levelSelectScreen.savedSelection == 10 && this.gameScreen.menuMode > 1) {
-                                this.gameScreen.menuMode = 5;
+                            // slot gets menuChoice 5, outside 0..1.
+                            if (this.gameScreen.game.levelSelectScreen.savedSelection == 10 && this.gameScreen.menuChoice > 1) {
+                                this.gameScreen.menuChoice = 5;
                             }
                         }
                         break;
@@ -567,55 +566,53 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             case 5: // game running
                 switch (this.gameScreen.gameState) {
                     case 5: // level play
-                        this.gameScreen.isDirty = true;
-                        // levelComplete is set for the length of this handling and cleared before
+                        this.gameScreen.touching = true;
+                        // dragging is set for the length of this handling and cleared before
                         // returning, so a nested drag event does nothing.
-                        if (!this.gameScreen.levelComplete) {
-                            this.gameScreen.levelComplete = true;
-                            // Only a block already at draw code 7 is dragged. lifeCount /
-                            // progressValue hold the current finger point.
+                        if (!this.gameScreen.dragging) {
+                            this.gameScreen.dragging = true;
+                            // Only a block already at draw code 7 is dragged.
                             if (this.gameScreen.selectedCell.getDrawCode() == 7) {
-                                this.gameScreen.lifeCount = x;
-                                this.gameScreen.progressValue = y;
+                                this.gameScreen.dragX = x;
+                                this.gameScreen.dragY = y;
                                 switch (this.gameScreen.selectedCell.getType()) {
                                     case 1:
                                     case 2:
                                     case 3:
                                         // Types 1 to 3 follow only after more than a sixth of a
                                         // cell of horizontal travel, and types 4 and 5 after that
-                                        // much vertical travel. With cellOffset 60 that is a 10 px
+                                        // much vertical travel. With cellSize 60 that is a 10 px
                                         // dead zone. The block is placed at its grid origin plus
                                         // the whole finger offset.
-                                        if (Math.abs(this.gameScreen.lifeCount - this.gameScreen.bonusValue) > this.gameScreen.cellOffset / 6) {
-                                            this.gameScreen.selectedCell.moveTo(this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellOffset + (this.gameScreen.lifeCount - this.gameScreen.bonusValue), this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellOffset + (this.gameScreen.progressValue - this.gameScreen.starCount));
+                                        if (Math.abs(this.gameScreen.dragX - this.gameScreen.pressX) > this.gameScreen.cellSize / 6) {
+                                            this.gameScreen.selectedCell.moveTo(this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellSize + (this.gameScreen.dragX - this.gameScreen.pressX), this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellSize + (this.gameScreen.dragY - this.gameScreen.pressY));
                                         }
                                         break;
                                     case 4:
                                     case 5:
-                                        if (Math.abs(this.gameScreen.progressValue - this.gameScreen.starCount) > this.gameScreen.cellOffset / 6) {
-                                            this.gameScreen.selectedCell.moveTo(this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellOffset + (this.gameScreen.lifeCount - this.gameScreen.bonusValue), this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellOffset + (this.gameScreen.progressValue - this.gameScreen.starCount));
+                                        if (Math.abs(this.gameScreen.dragY - this.gameScreen.pressY) > this.gameScreen.cellSize / 6) {
+                                            this.gameScreen.selectedCell.moveTo(this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellSize + (this.gameScreen.dragX - this.gameScreen.pressX), this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellSize + (this.gameScreen.dragY - this.gameScreen.pressY));
                                         }
                                         break;
                                 }
                                 int px = this.gameScreen.selectedCell.getPixelX();
                                 int py = this.gameScreen.selectedCell.getPixelY();
                                 idx = -1;
-                                // spawnCol / rowCount / colCount / hintCount hold the dragged
-                                // block's bounds, shrunk 1 px top-left and 2 px bottom-right.
-                                // spawnRow is its own index so the loop skips it. Only the first
-                                // overlapping block is handled.
-                                this.gameScreen.spawnRow = this.gameScreen.cells.indexOf(this.gameScreen.selectedCell);
-                                this.gameScreen.spawnCol = px + 1;
-                                this.gameScreen.rowCount = py + 1;
-                                this.gameScreen.colCount = px + this.gameScreen.selectedCell.getWidth() - 2;
-                                this.gameScreen.hintCount = py + this.gameScreen.selectedCell.getHeight() - 2;
+                                // The bounds are the dragged block's, shrunk 1 px top-left and 2 px
+                                // bottom-right. selectedIndex is its own index so the loop skips
+                                // it. Only the first overlapping block is handled.
+                                this.gameScreen.selectedIndex = this.gameScreen.cells.indexOf(this.gameScreen.selectedCell);
+                                this.gameScreen.boundsLeft = px + 1;
+                                this.gameScreen.boundsTop = py + 1;
+                                this.gameScreen.boundsRight = px + this.gameScreen.selectedCell.getWidth() - 2;
+                                this.gameScreen.boundsBottom = py + this.gameScreen.selectedCell.getHeight() - 2;
                                 for (int k = 0; k < this.gameScreen.cells.size(); k++) {
                                     CandyBlock other = (CandyBlock) this.gameScreen.cells.elementAt(k);
-                                    this.gameScreen.scoreValue = other.getPixelX() + 1;
-                                    this.gameScreen.timeLeft = other.getPixelY() + 1;
-                                    this.gameScreen.moveLimit = other.getPixelX() + other.getWidth() - 2;
-                                    this.gameScreen.comboCount = other.getPixelY() + other.getHeight() - 2;
-                                    if (this.gameScreen.spawnRow != k && rectsIntersect(this.gameScreen.spawnCol, this.gameScreen.rowCount, this.gameScreen.colCount, this.gameScreen.hintCount, this.gameScreen.scoreValue, this.gameScreen.timeLeft, this.gameScreen.moveLimit, this.gameScreen.comboCount)) {
+                                    this.gameScreen.otherLeft = other.getPixelX() + 1;
+                                    this.gameScreen.otherTop = other.getPixelY() + 1;
+                                    this.gameScreen.otherRight = other.getPixelX() + other.getWidth() - 2;
+                                    this.gameScreen.otherBottom = other.getPixelY() + other.getHeight() - 2;
+                                    if (this.gameScreen.selectedIndex != k && rectsIntersect(this.gameScreen.boundsLeft, this.gameScreen.boundsTop, this.gameScreen.boundsRight, this.gameScreen.boundsBottom, this.gameScreen.otherLeft, this.gameScreen.otherTop, this.gameScreen.otherRight, this.gameScreen.otherBottom)) {
                                         idx = k;
                                         break;
                                     }
@@ -638,9 +635,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                             } else {
                                                 this.gameScreen.selectedCell.moveTo(other.getPixelX() - this.gameScreen.selectedCell.getWidth(), this.gameScreen.selectedCell.getPixelY());
                                             }
-                                            this.gameScreen.selectedCell.setGridPosition(this.gameScreen.selectedCell.getPixelX() / this.gameScreen.cellOffset, this.gameScreen.selectedCell.getPixelY() / this.gameScreen.cellOffset);
-                                            this.gameScreen.bonusValue = this.gameScreen.lifeCount;
-                                            this.gameScreen.starCount = this.gameScreen.progressValue;
+                                            this.gameScreen.selectedCell.setGridPosition(this.gameScreen.selectedCell.getPixelX() / this.gameScreen.cellSize, this.gameScreen.selectedCell.getPixelY() / this.gameScreen.cellSize);
+                                            this.gameScreen.pressX = this.gameScreen.dragX;
+                                            this.gameScreen.pressY = this.gameScreen.dragY;
                                             break;
                                         }
                                         case 4:
@@ -652,27 +649,27 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                             } else {
                                                 this.gameScreen.selectedCell.moveTo(this.gameScreen.selectedCell.getPixelX(), other.getPixelY() - this.gameScreen.selectedCell.getHeight());
                                             }
-                                            this.gameScreen.selectedCell.setGridPosition(this.gameScreen.selectedCell.getPixelX() / this.gameScreen.cellOffset, this.gameScreen.selectedCell.getPixelY() / this.gameScreen.cellOffset);
-                                            this.gameScreen.bonusValue = this.gameScreen.lifeCount;
-                                            this.gameScreen.starCount = this.gameScreen.progressValue;
+                                            this.gameScreen.selectedCell.setGridPosition(this.gameScreen.selectedCell.getPixelX() / this.gameScreen.cellSize, this.gameScreen.selectedCell.getPixelY() / this.gameScreen.cellSize);
+                                            this.gameScreen.pressX = this.gameScreen.dragX;
+                                            this.gameScreen.pressY = this.gameScreen.dragY;
                                             break;
                                         }
                                     }
                                 }
                             }
-                            this.gameScreen.levelComplete = false;
+                            this.gameScreen.dragging = false;
                             return;
                         }
                         break;
                     case 14:
                         // This is the same hit box as on press. Any movement over it sets
-                        // levelComplete, which pointerReleased treats as a cancel.
+                        // dragging, which pointerReleased treats as a cancel.
                         if (x > this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2 && x < this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2 + this.gameScreen.buttonWidth * 3) {
-                            if (y > this.gameScreen.centerY + this.gameScreen.buttonHeight - this.gameScreen.buttonWidth / 2 && y < this.gameScreen.centerY + this.gameScreen.buttonHeight + this.gameScreen.buttonWidth / 2) {
-                                this.gameScreen.levelComplete = true;
-                                this.gameScreen.menuMode = (x - (this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2)) / this.gameScreen.buttonWidth;
-                                if (this.gameScreen.game.levelSelectScreen.savedSelection == 10 && this.gameScreen.menuMode > 1) {
-                                    this.gameScreen.menuMode = 5;
+                            if (y > this.gameScreen.centerY + this.gameScreen.buttonOffsetY - this.gameScreen.buttonWidth / 2 && y < this.gameScreen.centerY + this.gameScreen.buttonOffsetY + this.gameScreen.buttonWidth / 2) {
+                                this.gameScreen.dragging = true;
+                                this.gameScreen.menuChoice = (x - (this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2)) / this.gameScreen.buttonWidth;
+                                if (this.gameScreen.game.levelSelectScreen.savedSelection == 10 && this.gameScreen.menuChoice > 1) {
+                                    this.gameScreen.menuChoice = 5;
                                 }
                             }
                         }
@@ -817,32 +814,32 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             }
             case 5: { // game running
                 if (!usedSoftKey) {
-                    this.gameScreen.isDirty = false;
+                    this.gameScreen.touching = false;
                     switch (this.gameScreen.gameState) {
                         case 5: // level play
                             if (this.gameScreen.selectedCell.getDrawCode() == 7) {
                                 // snap the dragged block to the nearest cell
-                                idx = this.gameScreen.selectedCell.getPixelX() / this.gameScreen.cellOffset;
-                                int offset = this.gameScreen.selectedCell.getPixelX() - idx * this.gameScreen.cellOffset;
+                                idx = this.gameScreen.selectedCell.getPixelX() / this.gameScreen.cellSize;
+                                int offset = this.gameScreen.selectedCell.getPixelX() - idx * this.gameScreen.cellSize;
                                 switch (this.gameScreen.selectedCell.getType()) {
                                     case 1:
                                     case 2:
                                     case 3: {
                                         this.gameScreen.selectedCell.setPendingMove(-3);
-                                        if ((offset) > this.gameScreen.cellOffset / 2) {
+                                        if ((offset) > this.gameScreen.cellSize / 2) {
                                             idx++;
                                             this.gameScreen.selectedCell.setPendingMove(-4);
                                         }
                                         break;
                                     }
                                 }
-                                int lastY = this.gameScreen.selectedCell.getPixelY() / this.gameScreen.cellOffset;
-                                offset = this.gameScreen.selectedCell.getPixelY() - lastY * this.gameScreen.cellOffset;
+                                int lastY = this.gameScreen.selectedCell.getPixelY() / this.gameScreen.cellSize;
+                                offset = this.gameScreen.selectedCell.getPixelY() - lastY * this.gameScreen.cellSize;
                                 switch (this.gameScreen.selectedCell.getType()) {
                                     case 4:
                                     case 5: {
                                         this.gameScreen.selectedCell.setPendingMove(-1);
-                                        if ((offset) > this.gameScreen.cellOffset / 2) {
+                                        if ((offset) > this.gameScreen.cellSize / 2) {
                                             this.gameScreen.selectedCell.setPendingMove(-2);
                                             lastY++;
                                         }
@@ -857,12 +854,12 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         case 14: // completed level
                             // A button activates only if the finger did not move over the buttons
                             // after the press.
-                            if (!this.gameScreen.levelComplete) {
+                            if (!this.gameScreen.dragging) {
                                 if (x > this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2 && x < this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2 + this.gameScreen.buttonWidth * 3) {
-                                    if (y > this.gameScreen.centerY + this.gameScreen.buttonHeight - this.gameScreen.buttonWidth / 2 && y < this.gameScreen.centerY + this.gameScreen.buttonHeight + this.gameScreen.buttonWidth / 2) {
-                                        this.gameScreen.menuMode = (x - (this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2)) / this.gameScreen.buttonWidth;
-                                        if (this.gameScreen.game.levelSelectScreen.savedSelection == 10 && this.gameScreen.menuMode > 1) {
-                                            this.gameScreen.menuMode = 5;
+                                    if (y > this.gameScreen.centerY + this.gameScreen.buttonOffsetY - this.gameScreen.buttonWidth / 2 && y < this.gameScreen.centerY + this.gameScreen.buttonOffsetY + this.gameScreen.buttonWidth / 2) {
+                                        this.gameScreen.menuChoice = (x - (this.gameScreen.startX - this.gameScreen.buttonWidth * 3 / 2)) / this.gameScreen.buttonWidth;
+                                        if (this.gameScreen.game.levelSelectScreen.savedSelection == 10 && this.gameScreen.menuChoice > 1) {
+                                            this.gameScreen.menuChoice = 5;
                                         }
                                         this.gameScreen.onKeyPressed(-5);
                                         this.gameScreen.onKeyReleased(-5);
@@ -969,37 +966,37 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     idx = -1;
                     switch (this.gameScreen.gameState) {
                         case 5: // level play
-                            // Key-driven moves are paced. selection rises by one each tick unless
-                            // it is -1, and the pending key is applied only when selection is a
-                            // multiple of maxOption. With maxOption 3 the cursor moves on ticks 0,
-                            // 3, 6 and so on.
-                            if ((this.gameScreen.selection != -1) && (this.gameScreen.selection % this.gameScreen.maxOption == 0)) {
+                            // Key-driven moves are paced. heldTicks rises by one each tick unless
+                            // it is -1, and the pending key is applied only when heldTicks is a
+                            // multiple of ticksPerMove. With ticksPerMove 3 the cursor moves on
+                            // ticks 0, 3, 6 and so on.
+                            if ((this.gameScreen.heldTicks != -1) && (this.gameScreen.heldTicks % this.gameScreen.ticksPerMove == 0)) {
                                 if (this.gameScreen.cursor.getDrawCode() == 8) {
                                     this.gameScreen.cursor.handleKey(this.gameScreen.pendingKey);
                                 }
                             }
                             // check if we select a block
-                            this.gameScreen.finished = false;
+                            this.gameScreen.blocked = false;
                             // With cursor draw code 8, every block gets draw code 9. With draw
                             // code 7, the first block whose area, shrunk by a third of a cell on
                             // each side, overlaps the middle third of the cursor becomes
-                            // selectedCell. Example: cellOffset 60 and a 60 px cursor at 120,120
+                            // selectedCell. Example: cellSize 60 and a 60 px cursor at 120,120
                             // probe 140..160; a block at 120..180 is tested as 140..160.
                             if (this.gameScreen.cells.size() > 0) {
-                                this.gameScreen.spawnCol = this.gameScreen.cursor.getPixelX() + this.gameScreen.cursor.getWidth() / 3;
-                                this.gameScreen.rowCount = this.gameScreen.cursor.getPixelY() + this.gameScreen.cursor.getHeight() / 3;
-                                this.gameScreen.colCount = this.gameScreen.cursor.getPixelX() + this.gameScreen.cursor.getWidth() * 2 / 3;
-                                this.gameScreen.hintCount = this.gameScreen.cursor.getPixelY() + this.gameScreen.cursor.getHeight() * 2 / 3;
+                                this.gameScreen.boundsLeft = this.gameScreen.cursor.getPixelX() + this.gameScreen.cursor.getWidth() / 3;
+                                this.gameScreen.boundsTop = this.gameScreen.cursor.getPixelY() + this.gameScreen.cursor.getHeight() / 3;
+                                this.gameScreen.boundsRight = this.gameScreen.cursor.getPixelX() + this.gameScreen.cursor.getWidth() * 2 / 3;
+                                this.gameScreen.boundsBottom = this.gameScreen.cursor.getPixelY() + this.gameScreen.cursor.getHeight() * 2 / 3;
                                 for (int i = 0; i < this.gameScreen.cells.size(); i++) {
                                     CandyBlock candy = (CandyBlock) this.gameScreen.cells.elementAt(i);
                                     if (this.gameScreen.cursor.getDrawCode() == 8) {
                                         candy.setDrawCode(9);
                                     } else if (this.gameScreen.cursor.getDrawCode() == 7) {
-                                        this.gameScreen.scoreValue = candy.getPixelX() + this.gameScreen.cellOffset / 3;
-                                        this.gameScreen.timeLeft = candy.getPixelY() + this.gameScreen.cellOffset / 3;
-                                        this.gameScreen.moveLimit = candy.getPixelX() + candy.getWidth() - this.gameScreen.cellOffset / 3;
-                                        this.gameScreen.comboCount = candy.getPixelY() + candy.getHeight() - this.gameScreen.cellOffset / 3;
-                                        if (rectsIntersect(this.gameScreen.spawnCol, this.gameScreen.rowCount, this.gameScreen.colCount, this.gameScreen.hintCount, this.gameScreen.scoreValue, this.gameScreen.timeLeft, this.gameScreen.moveLimit, this.gameScreen.comboCount)) {
+                                        this.gameScreen.otherLeft = candy.getPixelX() + this.gameScreen.cellSize / 3;
+                                        this.gameScreen.otherTop = candy.getPixelY() + this.gameScreen.cellSize / 3;
+                                        this.gameScreen.otherRight = candy.getPixelX() + candy.getWidth() - this.gameScreen.cellSize / 3;
+                                        this.gameScreen.otherBottom = candy.getPixelY() + candy.getHeight() - this.gameScreen.cellSize / 3;
+                                        if (rectsIntersect(this.gameScreen.boundsLeft, this.gameScreen.boundsTop, this.gameScreen.boundsRight, this.gameScreen.boundsBottom, this.gameScreen.otherLeft, this.gameScreen.otherTop, this.gameScreen.otherRight, this.gameScreen.otherBottom)) {
                                             this.gameScreen.selectedCell = (CandyBlock) this.gameScreen.cells.elementAt(i);
                                             this.gameScreen.selectedCell.setDrawCode(7);
                                             idx = i;
@@ -1007,69 +1004,69 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                         }
                                     }
                                 }
-                                // A draw-code-7 pass that finds no block, with selection at -1,
+                                // A draw-code-7 pass that finds no block, with heldTicks at -1,
                                 // puts the cursor back to draw code 8.
-                                if ((this.gameScreen.selection == -1) && (idx == -1) && (this.gameScreen.selectedCell.getDrawCode() == 9)) {
+                                if ((this.gameScreen.heldTicks == -1) && (idx == -1) && (this.gameScreen.selectedCell.getDrawCode() == 9)) {
                                     this.gameScreen.cursor.setDrawCode(8);
                                 }
 
                                 // Key-driven block movement is skipped while a finger is down
-                                // (isDirty), because the drag handlers place the block themselves.
-                                if ((this.gameScreen.cursor.getDrawCode() == 7) && (!this.gameScreen.isDirty)) {
-                                    this.gameScreen.spawnRow = this.gameScreen.cells.indexOf(this.gameScreen.selectedCell);
+                                // (touching), because the drag handlers place the block themselves.
+                                if ((this.gameScreen.cursor.getDrawCode() == 7) && (!this.gameScreen.touching)) {
+                                    this.gameScreen.selectedIndex = this.gameScreen.cells.indexOf(this.gameScreen.selectedCell);
                                     // probe point just outside the block in the move direction
                                     switch (this.gameScreen.pendingKey) {
                                         case -1:
-                                            this.gameScreen.spawnCol = this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellOffset + this.gameScreen.cellOffset / 2;
-                                            this.gameScreen.rowCount = this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellOffset - this.gameScreen.cellOffset / 2;
+                                            this.gameScreen.boundsLeft = this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellSize + this.gameScreen.cellSize / 2;
+                                            this.gameScreen.boundsTop = this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellSize - this.gameScreen.cellSize / 2;
                                             break;
                                         case -2:
-                                            this.gameScreen.spawnCol = this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellOffset + this.gameScreen.cellOffset / 2;
-                                            this.gameScreen.rowCount = this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellOffset + this.gameScreen.selectedCell.getHeight() + this.gameScreen.cellOffset / 2;
+                                            this.gameScreen.boundsLeft = this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellSize + this.gameScreen.cellSize / 2;
+                                            this.gameScreen.boundsTop = this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellSize + this.gameScreen.selectedCell.getHeight() + this.gameScreen.cellSize / 2;
                                             break;
                                         case -3:
-                                            this.gameScreen.spawnCol = this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellOffset - this.gameScreen.cellOffset / 2;
-                                            this.gameScreen.rowCount = this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellOffset + this.gameScreen.cellOffset / 2;
+                                            this.gameScreen.boundsLeft = this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellSize - this.gameScreen.cellSize / 2;
+                                            this.gameScreen.boundsTop = this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellSize + this.gameScreen.cellSize / 2;
                                             break;
                                         case -4:
-                                            this.gameScreen.spawnCol = this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellOffset + this.gameScreen.selectedCell.getWidth() + this.gameScreen.cellOffset / 2;
-                                            this.gameScreen.rowCount = this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellOffset + this.gameScreen.cellOffset / 2;
+                                            this.gameScreen.boundsLeft = this.gameScreen.selectedCell.getGridX() * this.gameScreen.cellSize + this.gameScreen.selectedCell.getWidth() + this.gameScreen.cellSize / 2;
+                                            this.gameScreen.boundsTop = this.gameScreen.selectedCell.getGridY() * this.gameScreen.cellSize + this.gameScreen.cellSize / 2;
                                             break;
                                     }
                                     // The probe is a single point. It counts as blocked if it
                                     // falls inside any other block, each shrunk by 1 px at the top
-                                    // left and 2 px at the bottom right. spawnRow holds the
+                                    // left and 2 px at the bottom right. selectedIndex holds the
                                     // selected block's own index so it is skipped.
                                     for (int i = 0; i < this.gameScreen.cells.size(); i++) {
                                         CandyBlock candy = (CandyBlock) this.gameScreen.cells.elementAt(i);
-                                        this.gameScreen.scoreValue = candy.getPixelX() + 1;
-                                        this.gameScreen.timeLeft = candy.getPixelY() + 1;
-                                        this.gameScreen.moveLimit = candy.getPixelX() + candy.getWidth() - 2;
-                                        this.gameScreen.comboCount = candy.getPixelY() + candy.getHeight() - 2;
-                                        if (this.gameScreen.spawnRow != i) {
-                                            if (rectsIntersect(this.gameScreen.spawnCol, this.gameScreen.rowCount, this.gameScreen.spawnCol, this.gameScreen.rowCount, this.gameScreen.scoreValue, this.gameScreen.timeLeft, this.gameScreen.moveLimit, this.gameScreen.comboCount)) {
-                                                this.gameScreen.finished = true;
+                                        this.gameScreen.otherLeft = candy.getPixelX() + 1;
+                                        this.gameScreen.otherTop = candy.getPixelY() + 1;
+                                        this.gameScreen.otherRight = candy.getPixelX() + candy.getWidth() - 2;
+                                        this.gameScreen.otherBottom = candy.getPixelY() + candy.getHeight() - 2;
+                                        if (this.gameScreen.selectedIndex != i) {
+                                            if (rectsIntersect(this.gameScreen.boundsLeft, this.gameScreen.boundsTop, this.gameScreen.boundsLeft, this.gameScreen.boundsTop, this.gameScreen.otherLeft, this.gameScreen.otherTop, this.gameScreen.otherRight, this.gameScreen.otherBottom)) {
+                                                this.gameScreen.blocked = true;
                                             }
                                         }
                                     }
                                     // The move starts only on a paced tick, and only if the probe
                                     // found nothing in the way.
-                                    if ((this.gameScreen.selection != -1) && (this.gameScreen.selection % this.gameScreen.maxOption == 0) && (!this.gameScreen.finished)) {
+                                    if ((this.gameScreen.heldTicks != -1) && (this.gameScreen.heldTicks % this.gameScreen.ticksPerMove == 0) && (!this.gameScreen.blocked)) {
                                         this.gameScreen.selectedCell.handleKey(this.gameScreen.pendingKey);
                                     }
                                     // check intersection with all other blocks
-                                    this.gameScreen.spawnCol = this.gameScreen.selectedCell.getPixelX() + 1;
-                                    this.gameScreen.rowCount = this.gameScreen.selectedCell.getPixelY() + 1;
-                                    this.gameScreen.colCount = this.gameScreen.selectedCell.getPixelX() + this.gameScreen.selectedCell.getWidth() - 2;
-                                    this.gameScreen.hintCount = this.gameScreen.selectedCell.getPixelY() + this.gameScreen.selectedCell.getHeight() - 2;
+                                    this.gameScreen.boundsLeft = this.gameScreen.selectedCell.getPixelX() + 1;
+                                    this.gameScreen.boundsTop = this.gameScreen.selectedCell.getPixelY() + 1;
+                                    this.gameScreen.boundsRight = this.gameScreen.selectedCell.getPixelX() + this.gameScreen.selectedCell.getWidth() - 2;
+                                    this.gameScreen.boundsBottom = this.gameScreen.selectedCell.getPixelY() + this.gameScreen.selectedCell.getHeight() - 2;
                                     for (int i = 0; i < this.gameScreen.cells.size(); i++) {
                                         CandyBlock candy = (CandyBlock) this.gameScreen.cells.elementAt(i);
-                                        this.gameScreen.scoreValue = candy.getPixelX() + 1;
-                                        this.gameScreen.timeLeft = candy.getPixelY() + 1;
-                                        this.gameScreen.moveLimit = candy.getPixelX() + candy.getWidth() - 2;
-                                        this.gameScreen.comboCount = candy.getPixelY() + candy.getHeight() - 2;
-                                        if (this.gameScreen.spawnRow != i) {
-                                            if (rectsIntersect(this.gameScreen.spawnCol, this.gameScreen.rowCount, this.gameScreen.colCount, this.gameScreen.hintCount, this.gameScreen.scoreValue, this.gameScreen.timeLeft, this.gameScreen.moveLimit, this.gameScreen.comboCount)) {
+                                        this.gameScreen.otherLeft = candy.getPixelX() + 1;
+                                        this.gameScreen.otherTop = candy.getPixelY() + 1;
+                                        this.gameScreen.otherRight = candy.getPixelX() + candy.getWidth() - 2;
+                                        this.gameScreen.otherBottom = candy.getPixelY() + candy.getHeight() - 2;
+                                        if (this.gameScreen.selectedIndex != i) {
+                                            if (rectsIntersect(this.gameScreen.boundsLeft, this.gameScreen.boundsTop, this.gameScreen.boundsRight, this.gameScreen.boundsBottom, this.gameScreen.otherLeft, this.gameScreen.otherTop, this.gameScreen.otherRight, this.gameScreen.otherBottom)) {
                                                 this.gameScreen.selectedCell.resetPosition();
                                                 this.gameScreen.moveCursorTo(this.gameScreen.selectedCell.getGridX(), this.gameScreen.selectedCell.getGridY());
                                             }
@@ -1088,14 +1085,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                 }
                             }
                             this.gameScreen.cursor.advance();
-                            if (this.gameScreen.selection != -1) {
-                                this.gameScreen.selection++;
+                            if (this.gameScreen.heldTicks != -1) {
+                                this.gameScreen.heldTicks++;
                             }
                             break;
 
                     }
-                    // pendingIndex advances on every tick in state 5, whatever gameState is.
-                    this.gameScreen.pendingIndex++;
+                    // playTicks advances on every tick in state 5, whatever gameState is.
+                    this.gameScreen.playTicks++;
                     switch (this.gameScreen.gameState) {
                         case 5: // level play
                             this.gameScreen.game.midlet.sound_play(5);
@@ -1105,10 +1102,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                             break;
                     }
                     // Counts seconds of play: at 50 ms per tick, every 20th tick adds 1 to
-                    // pendingCount. Ticks during the completed dialog still advance pendingIndex
+                    // playSeconds. Ticks during the completed dialog still advance playTicks
                     // but never add time.
-                    if ((this.gameScreen.pendingIndex % 20 == 0) && (this.gameScreen.gameState == 5)) {
-                        this.gameScreen.pendingCount++;
+                    if ((this.gameScreen.playTicks % 20 == 0) && (this.gameScreen.gameState == 5)) {
+                        this.gameScreen.playSeconds++;
                     }
 
                     break;

@@ -94,8 +94,8 @@ public final class LevelMenu {
 
                     try {
 
-                        if (game.gameScreen.tileImage1 == null) {
-                            game.gameScreen.tileImage1 = Image.createImage("/tile.png");
+                        if (game.gameScreen.tileImage == null) {
+                            game.gameScreen.tileImage = Image.createImage("/tile.png");
                         }
 
                     } catch (Exception e) {
@@ -104,8 +104,8 @@ public final class LevelMenu {
 
                     try {
 
-                        if (game.gameScreen.tileImage2 == null) {
-                            game.gameScreen.tileImage2 = Image.createImage("/selecttile.png");
+                        if (game.gameScreen.selectTileImage == null) {
+                            game.gameScreen.selectTileImage = Image.createImage("/selecttile.png");
                         }
 
                     } catch (Exception e) {
@@ -113,8 +113,8 @@ public final class LevelMenu {
                     }
                     try {
 
-                        if (game.gameScreen.tileImage3 == null) {
-                            game.gameScreen.tileImage3 = Image.createImage("/unselecttile.png");
+                        if (game.gameScreen.unselectTileImage == null) {
+                            game.gameScreen.unselectTileImage = Image.createImage("/unselecttile.png");
                         }
 
                     } catch (Exception e) {

@@ -19,9 +19,9 @@ public final class LevelScreen {
     GameCanvas game;
     private Board board;
     Image backgroundImage;
-    Image tileImage1;
-    Image tileImage2;
-    Image tileImage3;
+    Image tileImage;
+    Image selectTileImage;
+    Image unselectTileImage;
     Image panelImage;
     Image leftIcon;
     Image rightIcon;
@@ -30,7 +30,7 @@ public final class LevelScreen {
     Image buttonSelectImage;
     Image shadeImage;
     Image bannerImage;
-    int cellOffset;
+    int cellSize;
     /**
      * Board marker, rebuilt at the end of every reset(). Draw code 8 versus 7 is what the select
      * key toggles.
@@ -46,35 +46,35 @@ public final class LevelScreen {
      * so blocks never accumulate across levels.
      */
     Vector cells;
-    int spawnRow;
+    int selectedIndex;
     int moves;
     /**
-     * Read and written only outside this class. reset() zeroes it, as it does pendingCount.
+     * Read and written only outside this class. reset() zeroes it, as it does playSeconds.
      */
-    int pendingIndex;
-    int pendingCount;
+    int playTicks;
+    int playSeconds;
     /**
      * Zero-based level index. reset() builds layout levelIndex + 1, so the valid range is 0..499.
      * levelIndex % 50 gives the slot inside a block of 50 levels.
      */
     int levelIndex;
-    int buttonX;
-    int buttonY;
+    int boardY;
+    int boardX;
     int levelY;
     int levelX;
     int timeY;
     int timeX;
-    public int selection;
+    public int heldTicks;
     int movesY;
     int movesX;
-    int rowCount;
-    int colCount;
+    int boundsTop;
+    int boundsRight;
     /**
      * Last direction code from a key event while in state 5 (-1 to -4). It stays set after the key
      * is released.
      */
     public int pendingKey;
-    boolean levelComplete;
+    boolean dragging;
     int centerY;
     int startX;
     Image fillerImage;
@@ -83,30 +83,30 @@ public final class LevelScreen {
      * since then, so the press that ends a level cannot also trigger the menu.
      */
     private int lastState;
-    int moveLimit;
-    int scoreValue;
-    int timeLeft;
-    int spawnCol;
+    int otherRight;
+    int otherLeft;
+    int otherTop;
+    int boundsLeft;
     int dialogOffset;
     int buttonWidth;
-    int buttonHeight;
+    int buttonOffsetY;
     int iconOffset;
     /**
      * Highlighted end-of-level menu entry. Options 0 to 2 are normally reachable, but only 0 to 1
      * once levelSelectScreen.savedSelection is 10, because option 2 (next level) is hidden then.
      */
-    int menuMode;
-    int progressValue;
-    int comboCount;
-    int bonusValue;
-    int starCount;
-    int lifeCount;
-    int hintCount;
+    int menuChoice;
+    int dragY;
+    int otherBottom;
+    int pressX;
+    int pressY;
+    int dragX;
+    int boundsBottom;
     int centerX;
-    public int maxOption;
-    boolean isDirty;
+    public int ticksPerMove;
+    boolean touching;
     int fillerY;
-    boolean finished;
+    boolean blocked;
 
     /**
      * Only allocates the block list and the Board. No level exists until reset() runs, so cursor
@@ -115,12 +115,12 @@ public final class LevelScreen {
     public LevelScreen(GameCanvas midlet) {
         // 15 keeps both key handlers inert before the first reset().
         this.gameState = 15;
-        this.selection = -1;
-        this.isDirty = false;
+        this.heldTicks = -1;
+        this.touching = false;
         this.fillerY = 0;
-        this.maxOption = 3;
-        this.levelComplete = false;
-        this.finished = false;
+        this.ticksPerMove = 3;
+        this.dragging = false;
+        this.blocked = false;
         this.game = midlet;
         this.cells = new Vector();
         this.board = new Board(this.game);
@@ -169,11 +169,11 @@ public final class LevelScreen {
             case -2:
             case -3:
             case -4: {
-                // Only the board state reacts to a held direction. selection 0 marks the key as
+                // Only the board state reacts to a held direction. heldTicks 0 marks the key as
                 // down, and the release handler puts it back to -1.
                 switch (this.gameState) {
                     case 5: {
-                        this.selection = 0;
+                        this.heldTicks = 0;
                         this.pendingKey = mapKeyCode;
                         break;
                     }
@@ -209,7 +209,7 @@ public final class LevelScreen {
                         if (this.game.pointerEnabled) {
                             return;
                         }
-                        switch (this.menuMode) {
+                        switch (this.menuChoice) {
                             case 0: {
                                 // savedSelection can reach 10 after the last block of 50 levels. It is
                                 // pulled back to 9 on the way out, presumably so later code
@@ -276,22 +276,22 @@ public final class LevelScreen {
             case -3: {
                 switch (this.gameState) {
                     case 5: {
-                        this.selection = -1;
+                        this.heldTicks = -1;
                         this.pendingKey = mapKeyCode;
                         return;
                     }
                     case 14: {
-                        --this.menuMode;
+                        --this.menuChoice;
                         // Values 0 and above are kept. Stepping left from 0 wraps to the last
                         // visible option: 1 when all blocks are done, otherwise 2.
-                        if (this.menuMode >= 0) {
+                        if (this.menuChoice >= 0) {
                             return;
                         }
                         if (this.game.levelSelectScreen.savedSelection == 10) {
-                            this.menuMode = 1;
+                            this.menuChoice = 1;
                             return;
                         }
-                        this.menuMode = 2;
+                        this.menuChoice = 2;
                         return;
                     }
                     default: {
@@ -302,26 +302,26 @@ public final class LevelScreen {
             case -4: {
                 switch (this.gameState) {
                     case 5: {
-                        this.selection = -1;
+                        this.heldTicks = -1;
                         this.pendingKey = mapKeyCode;
                         return;
                     }
                     case 14: {
                         // Steps right and wraps to 0 past the last visible option: 1 when
                         // savedSelection is 10, otherwise 2.
-                        ++this.menuMode;
+                        ++this.menuChoice;
                         if (this.game.levelSelectScreen.savedSelection == 10) {
-                            if (this.menuMode <= 1) {
+                            if (this.menuChoice <= 1) {
                                 return;
                             }
-                            this.menuMode = 0;
+                            this.menuChoice = 0;
                             return;
                         }
                         else {
-                            if (this.menuMode <= 2) {
+                            if (this.menuChoice <= 2) {
                                 return;
                             }
-                            this.menuMode = 0;
+                            this.menuChoice = 0;
                             return;
                         }
                     }
@@ -349,7 +349,7 @@ public final class LevelScreen {
                     }
                     case 14: {
                         // Same menu actions as raw code -6, except no pointer check is made here.
-                        switch (this.menuMode) {
+                        switch (this.menuChoice) {
                             case 0: {
                                 if (this.game.levelSelectScreen.savedSelection >= 10) {
                                     this.game.levelSelectScreen.savedSelection = 9;
@@ -383,7 +383,7 @@ public final class LevelScreen {
             case -1: {
                 switch (this.gameState) {
                     case 5: {
-                        this.selection = -1;
+                        this.heldTicks = -1;
                         this.pendingKey = mapKeyCode;
                         return;
                     }
@@ -410,9 +410,9 @@ public final class LevelScreen {
      */
     private void unloadBitmaps() {
         this.backgroundImage = null;
-        this.tileImage1 = null;
-        this.tileImage2 = null;
-        this.tileImage3 = null;
+        this.tileImage = null;
+        this.selectTileImage = null;
+        this.unselectTileImage = null;
         this.panelImage = null;
         this.leftIcon = null;
         this.rightIcon = null;
@@ -432,9 +432,9 @@ public final class LevelScreen {
     public final void reset() {
         String p = null;
         this.gameState = 15;
-        this.buttonY = 30;
-        this.buttonX = 119;
-        this.cellOffset = 70;
+        this.boardX = 30;
+        this.boardY = 119;
+        this.cellSize = 70;
         // levelY and timeY are both 37, and movesY copies timeY below, so the three heads-up
         // labels share that y position, one row above the board.
         this.levelY = (this.timeY = 37);
@@ -447,20 +447,20 @@ public final class LevelScreen {
         this.centerY = this.game.midlet.getScreenHeight() / 2 + 20;
         this.dialogOffset = 35;
         this.buttonWidth = 120;
-        this.buttonHeight = 50;
+        this.buttonOffsetY = 50;
         this.iconOffset = 1;
         this.fillerY = 580;
         this.startX = this.game.midlet.getScreenWidth() / 2;
         this.centerX = this.startX;
         // Menu highlight returns to option 0 and the key flag to released for every new level.
-        this.menuMode = 0;
-        this.selection = -1;
-        this.maxOption = 3;
-        this.finished = false;
-        this.levelComplete = false;
+        this.menuChoice = 0;
+        this.heldTicks = -1;
+        this.ticksPerMove = 3;
+        this.blocked = false;
+        this.dragging = false;
         this.moves = 0;
-        this.pendingCount = 0;
-        this.pendingIndex = 0;
+        this.playSeconds = 0;
+        this.playTicks = 0;
         // The old level's blocks must be gone before the new layout is appended. Otherwise element
         // 0 below would belong to the previous level.
         if (this.cells.size() > 0) {
@@ -2483,27 +2483,27 @@ public final class LevelScreen {
                 for (int j = 0; j < 6; ++j) {
                     // Five character codes each create a CandyBlock. The second constructor
                     // argument (1 to 5) is the kind passed on for that character. The cell's
-                    // column and row are passed as grid coordinates, with cellOffset as the last
+                    // column and row are passed as grid coordinates, with cellSize as the last
                     // argument.
                     switch (s.charAt(j + i * 6)) {
                         case 106: {
-                            this.cells.addElement(new CandyBlock(this.game, 5, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 5, j, i, this.cellSize));
                             break;
                         }
                         case 101: {
-                            this.cells.addElement(new CandyBlock(this.game, 3, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 3, j, i, this.cellSize));
                             break;
                         }
                         case 104: {
-                            this.cells.addElement(new CandyBlock(this.game, 4, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 4, j, i, this.cellSize));
                             break;
                         }
                         case 97: {
-                            this.cells.addElement(new CandyBlock(this.game, 1, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 1, j, i, this.cellSize));
                             break;
                         }
                         case 99: {
-                            this.cells.addElement(new CandyBlock(this.game, 2, j, i, this.cellOffset));
+                            this.cells.addElement(new CandyBlock(this.game, 2, j, i, this.cellSize));
                             break;
                         }
                     }
@@ -2516,7 +2516,7 @@ public final class LevelScreen {
         this.selectedCell = (CandyBlock)this.cells.elementAt(0);
         // A fresh cursor at cell (0, 0) with kind 6, built after the blocks so it is never part of
         // the block list.
-        this.cursor = new CandyBlock(this.game, 6, 0, 0, this.cellOffset);
+        this.cursor = new CandyBlock(this.game, 6, 0, 0, this.cellSize);
         try {
             // The previous image is released before loading, so only one level-complete image is
             // held at a time.

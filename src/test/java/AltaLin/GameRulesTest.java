@@ -176,11 +176,11 @@ public class GameRulesTest {
         finishLevel();
         assertEquals(1, canvas.splashScreen.levelStates[9][49]);
         key(-4);
-        assertEquals(1, screen.menuMode);
+        assertEquals(1, screen.menuChoice);
         key(-4);
-        assertEquals("right of Replay wraps to Menu", 0, screen.menuMode);
+        assertEquals("right of Replay wraps to Menu", 0, screen.menuChoice);
         key(-3);
-        assertEquals(1, screen.menuMode);
+        assertEquals(1, screen.menuChoice);
         assertEquals("the Replay icon", 0x0000C8, pixel(240 + 60 + 1, 420 + 50));
         assertNotEquals("no Next icon", 0xC80000, pixel(240 + 60 + 120 + 2, 420 + 50));
         key(-3);

@@ -40,17 +40,17 @@ public class KeypadGameTest {
         final CandyBlock red = cell(1);
         pick(red);
         // up is not the red candy's axis
-        hold(-1, () -> screen.selection >= 4);
+        hold(-1, () -> screen.heldTicks >= 4);
         assertEquals(2, red.getGridY());
         // one cell right is free; the next two tries meet the vertical candy
-        hold(-4, () -> screen.selection >= 7);
+        hold(-4, () -> screen.heldTicks >= 7);
         play(300);
         assertEquals(2, red.getGridX());
         assertEquals(140, red.getPixelX());
         assertEquals(1, screen.moves);
-        int seconds = screen.pendingCount;
+        int seconds = screen.playSeconds;
         play(2100);
-        assertTrue("the clock counts seconds", screen.pendingCount > seconds);
+        assertTrue("the clock counts seconds", screen.playSeconds > seconds);
         // left soft key resets the level
         key(-6);
         assertEquals(1, cell(1).getGridX());
@@ -69,14 +69,14 @@ public class KeypadGameTest {
         solveFirstLevel();
         assertEquals(14, screen.gameState);
         // the release of the key that took the red candy out came after the state changed: dropped
-        assertEquals(0, screen.menuMode);
+        assertEquals(0, screen.menuChoice);
         key(-4);
         key(-4);
-        assertEquals(2, screen.menuMode);
+        assertEquals(2, screen.menuChoice);
         key(-4);
-        assertEquals(0, screen.menuMode);
+        assertEquals(0, screen.menuChoice);
         key(-3);
-        assertEquals(2, screen.menuMode);
+        assertEquals(2, screen.menuChoice);
         // Replay
         key(-3);
         key(-5);
@@ -243,16 +243,16 @@ public class KeypadGameTest {
         LevelScreen screen = canvas.gameScreen;
         midlet.getDisplay().setCurrent(new Form("Call"));
         play(200);
-        int ticks = screen.pendingIndex;
+        int ticks = screen.playTicks;
         play(500);
-        assertEquals(ticks, screen.pendingIndex);
+        assertEquals(ticks, screen.playTicks);
         // the phone pauses and resumes the MIDlet; nothing is built anew
         MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
         access.pauseApp();
         access.startApp();
         midlet.getDisplay().setCurrent(canvas);
         play(300);
-        assertTrue(screen.pendingIndex > ticks);
+        assertTrue(screen.playTicks > ticks);
         assertSame(canvas, midlet.getDisplay().getCurrent());
         assertSame(screen, canvas.gameScreen);
         assertEquals(5, canvas.state);
