@@ -2,6 +2,7 @@ package AltaLin;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -112,7 +113,7 @@ public final class LevelScreen {
      * Only allocates the block list and the Board. No level exists until reset() runs, so cursor
      * and selectedCell stay null until then.
      */
-    public LevelScreen(GameCanvas midlet) {
+    public LevelScreen(GameCanvas game) {
         // 15 keeps both key handlers inert before the first reset().
         this.gameState = 15;
         this.heldTicks = -1;
@@ -121,7 +122,7 @@ public final class LevelScreen {
         this.ticksPerMove = 3;
         this.dragging = false;
         this.blocked = false;
-        this.game = midlet;
+        this.game = game;
         this.cells = new Vector();
         this.board = new Board(this.game);
     }
@@ -130,32 +131,32 @@ public final class LevelScreen {
     private static int mapKeyCode(final int n) {
         // Unlisted codes come back unchanged. Raw codes such as -6 and -7 therefore reach the
         // release handler intact, and so would any raw negative code that already equals -1 to -5.
-        int selection = n;
+        int keyCode = n;
         switch (n) {
-            // Keypad character codes 50, 52, 53, 54 and 56 are folded into the same negative codes
+            // The keypad keys 2, 4, 5, 6 and 8 are folded into the same negative codes
             // the handlers use for direction and select.
-            case 50: {
-                selection = -1;
+            case Canvas.KEY_NUM2: {
+                keyCode = -1;
                 break;
             }
-            case 52: {
-                selection = -3;
+            case Canvas.KEY_NUM4: {
+                keyCode = -3;
                 break;
             }
-            case 53: {
-                selection = -5;
+            case Canvas.KEY_NUM5: {
+                keyCode = -5;
                 break;
             }
-            case 56: {
-                selection = -2;
+            case Canvas.KEY_NUM8: {
+                keyCode = -2;
                 break;
             }
-            case 54: {
-                selection = -4;
+            case Canvas.KEY_NUM6: {
+                keyCode = -4;
                 break;
             }
         }
-        return selection;
+        return keyCode;
     }
 
     /**
@@ -163,8 +164,8 @@ public final class LevelScreen {
      * release.
      */
     public final void onKeyPressed(final int n) {
-        int mapKeyCode;
-        switch (mapKeyCode = mapKeyCode(n)) {
+        final int keyCode = mapKeyCode(n);
+        switch (keyCode) {
             case -1:
             case -2:
             case -3:
@@ -174,7 +175,7 @@ public final class LevelScreen {
                 switch (this.gameState) {
                     case 5: {
                         this.heldTicks = 0;
-                        this.pendingKey = mapKeyCode;
+                        this.pendingKey = keyCode;
                         break;
                     }
                 }
@@ -194,8 +195,8 @@ public final class LevelScreen {
         if (this.lastState != this.gameState) {
             return;
         }
-        final int mapKeyCode = mapKeyCode(n);
-        switch (mapKeyCode) {
+        final int keyCode = mapKeyCode(n);
+        switch (keyCode) {
             // Raw code -6 restarts the level from the board. On the menu it confirms the
             // highlighted entry, but only when pointer input is off.
             case -6: {
@@ -277,7 +278,7 @@ public final class LevelScreen {
                 switch (this.gameState) {
                     case 5: {
                         this.heldTicks = -1;
-                        this.pendingKey = mapKeyCode;
+                        this.pendingKey = keyCode;
                         return;
                     }
                     case 14: {
@@ -303,7 +304,7 @@ public final class LevelScreen {
                 switch (this.gameState) {
                     case 5: {
                         this.heldTicks = -1;
-                        this.pendingKey = mapKeyCode;
+                        this.pendingKey = keyCode;
                         return;
                     }
                     case 14: {
@@ -334,7 +335,7 @@ public final class LevelScreen {
             // switches to 7 and stays put. Otherwise it first jumps to selectedCell's grid cell
             // and then shows 8.
             case -5:
-            case 53: {
+            case Canvas.KEY_NUM5: {
                 switch (this.gameState) {
                     case 5: {
                         // Assumes reset() has run. cursor and selectedCell are null before the
@@ -384,7 +385,7 @@ public final class LevelScreen {
                 switch (this.gameState) {
                     case 5: {
                         this.heldTicks = -1;
-                        this.pendingKey = mapKeyCode;
+                        this.pendingKey = keyCode;
                         return;
                     }
                     default: {
@@ -2473,8 +2474,7 @@ public final class LevelScreen {
             }
         }
         // Characters not matched in the switch below add no block and leave that cell empty.
-        final String s = p;
-        if (s != null) {
+        if (p != null) {
             // The level is a 6x6 grid, one character per cell, row by row.
             for (int i = 0; i < 6; ++i) {
                 // j is the column and i the row, so the character at j + i * 6 is cell (j, i). For
@@ -2485,24 +2485,24 @@ public final class LevelScreen {
                     // argument (1 to 5) is the kind passed on for that character. The cell's
                     // column and row are passed as grid coordinates, with cellSize as the last
                     // argument.
-                    switch (s.charAt(j + i * 6)) {
-                        case 106: {
+                    switch (p.charAt(j + i * 6)) {
+                        case 'j': {
                             this.cells.addElement(new CandyBlock(this.game, 5, j, i, this.cellSize));
                             break;
                         }
-                        case 101: {
+                        case 'e': {
                             this.cells.addElement(new CandyBlock(this.game, 3, j, i, this.cellSize));
                             break;
                         }
-                        case 104: {
+                        case 'h': {
                             this.cells.addElement(new CandyBlock(this.game, 4, j, i, this.cellSize));
                             break;
                         }
-                        case 97: {
+                        case 'a': {
                             this.cells.addElement(new CandyBlock(this.game, 1, j, i, this.cellSize));
                             break;
                         }
-                        case 99: {
+                        case 'c': {
                             this.cells.addElement(new CandyBlock(this.game, 2, j, i, this.cellSize));
                             break;
                         }
