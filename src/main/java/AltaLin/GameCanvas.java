@@ -526,10 +526,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     // The hit area is the grid widened by a third of a cell on the left, right and
                     // top, and it reaches down to bottomInset above the screen bottom.
                     if (x >= this.levelSelectScreen.grid.marginLeft - this.levelSelectScreen.grid.cellWidth / 3 && x <= this.levelSelectScreen.grid.marginLeft + this.levelSelectScreen.grid.pageColumns * this.levelSelectScreen.grid.cellWidth + this.levelSelectScreen.grid.spacingX * (this.levelSelectScreen.grid.pageColumns - 1) + this.levelSelectScreen.grid.cellWidth / 3 && y >= this.levelSelectScreen.grid.marginTop - this.levelSelectScreen.grid.cellWidth / 3 && y <= this.levelSelectScreen.grid.game.midlet.getScreenHeight() - this.levelSelectScreen.grid.bottomInset) {
-                        this.levelSelectScreen.grid.pendingScroll = x; //save for dragging
-                        this.levelSelectScreen.grid.touchX = y; //save for dragging
+                        this.levelSelectScreen.grid.pressX = x; //save for dragging
+                        this.levelSelectScreen.grid.pressY = y; //save for dragging
                         this.levelSelectScreen.grid.scrollX = 0;
-                        this.levelSelectScreen.grid.slideTimer = 0;
+                        this.levelSelectScreen.grid.scrollY = 0;
                         // Example: pageColumns 4, pageStart 20, row 1, column 2 gives index 26. An
                         // index at or past pageEnd, as in a partly filled last page, selects
                         // nothing.
@@ -727,11 +727,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                 idx = index;
                             }
                             // scrollX is positive when the finger is left of the press point.
-                            // slideTimer is the vertical travel; more than two thirds of a cell
+                            // scrollY is the vertical travel; more than two thirds of a cell
                             // height flags a drag, so the release opens nothing.
-                            this.levelSelectScreen.grid.scrollX = this.levelSelectScreen.grid.pendingScroll - x;
-                            this.levelSelectScreen.grid.slideTimer = this.levelSelectScreen.grid.touchX - y;
-                            if (Math.abs(this.levelSelectScreen.grid.slideTimer) > this.levelSelectScreen.grid.cellHeight * 2 / 3) {
+                            this.levelSelectScreen.grid.scrollX = this.levelSelectScreen.grid.pressX - x;
+                            this.levelSelectScreen.grid.scrollY = this.levelSelectScreen.grid.pressY - y;
+                            if (Math.abs(this.levelSelectScreen.grid.scrollY) > this.levelSelectScreen.grid.cellHeight * 2 / 3) {
                                 this.levelSelectScreen.grid.game.dragged = true;
                             }
                             if (this.levelSelectScreen.grid.scrollX < 0) {
@@ -891,7 +891,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         {
                             // Outside the hit area, a swipe of at least half a cell across or half
                             // a cell down still counts as a drag.
-                            if (Math.abs(this.levelSelectScreen.grid.scrollX) >= this.levelSelectScreen.grid.cellWidth / 2 || Math.abs(this.levelSelectScreen.grid.slideTimer) >= this.levelSelectScreen.grid.cellHeight / 2) {
+                            if (Math.abs(this.levelSelectScreen.grid.scrollX) >= this.levelSelectScreen.grid.cellWidth / 2 || Math.abs(this.levelSelectScreen.grid.scrollY) >= this.levelSelectScreen.grid.cellHeight / 2) {
                                 this.levelSelectScreen.game.dragged = true; // use this one as swipe anyway
                             }
                         }

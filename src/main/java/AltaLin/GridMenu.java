@@ -24,16 +24,16 @@ public final class GridMenu {
     int marginTop;
     private int cellX;
     private int cellY;
-    int gap;
-    int cellSize;
+    int dotGap;
+    int dotSize;
     int bottomInset;
     // Defined ints
     int rows;
     int columns;
-    int pendingScroll;
-    int touchX;
+    int pressX;
+    int pressY;
     int scrollX;
-    int slideTimer;
+    int scrollY;
     int slideDirection;
     int pageCount;
     int currentPage;
@@ -86,19 +86,17 @@ public final class GridMenu {
         // Target y position
         this.cellY = 0;
 
-        this.pendingScroll = 0;
+        this.pressX = 0;
 
-        this.touchX = 0;
+        this.pressY = 0;
 
         // Current scroll X position
         this.scrollX = 0;
 
-        this.slideTimer = 0;
+        this.scrollY = 0;
 
         // No slide in progress
         this.slideDirection = -1;
-
-        this.selected = 0;
 
         this.idleTicks = 0;
 
@@ -116,10 +114,10 @@ public final class GridMenu {
         this.marginTop = 180;
 
         // Gap between the page indicator dots
-        this.gap = 6;
+        this.dotGap = 6;
 
         // Size in pixels of a page indicator dot
-        this.cellSize = 12;
+        this.dotSize = 12;
 
         // The Y offset of the menu title
         this.titleY = 130;
@@ -155,21 +153,16 @@ public final class GridMenu {
 
         // Spacing must be reset above before these run, because both add leftover space to
         // spacingY and spacingX. Calling them again without the reset would widen the gaps again.
-        int iteratorX = classOne();
+        this.rows = fitRows();
 
-
-        this.rows = iteratorX;
-
-        int iteratorY = classTwo();
-
-        this.columns = iteratorY;
+        this.columns = fitColumns();
 
         // Painting stays off until updatePage recomputes the page range and sets drawState to 10.
         this.drawState = 9;
     }
 
     // Counts the rows that fit on screen and spreads the leftover height over them
-    int classOne() {
+    int fitRows() {
 
         // x starts at 1, so at least one row is returned even if none fits, which keeps
         // itemsPerPage above zero.
@@ -194,13 +187,13 @@ public final class GridMenu {
     }
 
     // Counts the columns that fit on screen and spreads the leftover width over them
-    int classTwo() {
+    int fitColumns() {
 
         int x = 1;
         boolean done = true;
 
         // The first column needs no gap before it, so only later columns add spacingX. x starts at
-        // 1 for the same reason as in classOne.
+        // 1 for the same reason as in fitRows.
         int y = this.cellWidth;
         while (done) {
             if (y + this.cellWidth + this.spacingX <= this.game.midlet.getScreenWidth() - (2 * this.marginLeft)) {
@@ -277,14 +270,12 @@ public final class GridMenu {
 
     final void drawPageIndicator(Graphics graphics) {
 
-        this.game.midlet.getScreenHeight();
-
         int indicatorY;
 
         // Dots sit just above the bottom inset, but drop to just under the last grid row when that
         // row reaches lower.
-        if (this.game.midlet.getScreenHeight() - this.bottomInset - this.cellSize > this.marginTop + (this.cellHeight + this.spacingY) * this.rows) {
-            indicatorY = this.game.midlet.getScreenHeight() - this.bottomInset - this.cellSize;
+        if (this.game.midlet.getScreenHeight() - this.bottomInset - this.dotSize > this.marginTop + (this.cellHeight + this.spacingY) * this.rows) {
+            indicatorY = this.game.midlet.getScreenHeight() - this.bottomInset - this.dotSize;
         } else {
             indicatorY = this.marginTop + (this.cellHeight + this.spacingY) * this.rows;
         }
@@ -300,13 +291,13 @@ public final class GridMenu {
 
             // The dot row is centred. 3 pages with gap 6 and size 12 span 54 pixels, so on a 240
             // wide screen the dots start at x 93, 111 and 129.
-            graphics.fillRoundRect(page * (this.gap + this.cellSize)
-                    + (this.game.midlet.getScreenWidth() - this.pageCount * (this.gap + this.cellSize)) / 2, indicatorY,
-                    this.cellSize, this.cellSize, this.cellSize / 2, this.cellSize / 2);
+            graphics.fillRoundRect(page * (this.dotGap + this.dotSize)
+                    + (this.game.midlet.getScreenWidth() - this.pageCount * (this.dotGap + this.dotSize)) / 2, indicatorY,
+                    this.dotSize, this.dotSize, this.dotSize / 2, this.dotSize / 2);
         }
     }
 
-    final void drawCells(Graphics graphics, int startIndex, int endIndex, int pageColumn) {
+    final void drawCells(Graphics graphics, int startIndex, int endIndex, int pageShift) {
 
         int column = 0;
         int row = 0;
@@ -320,9 +311,9 @@ public final class GridMenu {
         }
         for (int i = startIndex; i < endIndex; i++) {
 
-            // A pageColumn of -1, 0 or 1 shifts the whole page by one screen width, and scrollX
+            // A pageShift of -1, 0 or 1 shifts the whole page by one screen width, and scrollX
             // moves it during the slide.
-            this.cellX = this.marginLeft + (this.spacingX * column) + (this.cellWidth * column) - this.scrollX + pageColumn * (this.game.midlet.getScreenWidth());
+            this.cellX = this.marginLeft + (this.spacingX * column) + (this.cellWidth * column) - this.scrollX + pageShift * (this.game.midlet.getScreenWidth());
             this.cellY = this.marginTop + (row * this.spacingY) + (this.cellHeight * row);
 
             graphics.setColor(200, 100, 100);
@@ -486,10 +477,10 @@ public final class GridMenu {
                 this.selected = 0;
             }
 
-            this.currentPage = 0 + 1;
+            this.currentPage = 1;
 
         } else if (this.selected == this.itemsPerPage) {
-            this.currentPage = 0 + 2;
+            this.currentPage = 2;
 
         } else if (this.selected > this.itemsPerPage) {
             this.currentPage = this.selected / this.itemsPerPage + 1;
@@ -531,7 +522,7 @@ public final class GridMenu {
             scrollX += cellWidth / 2;
             if (game.midlet.getScreenWidth() - scrollX < 0) {
                 scrollX = 0;
-                slideTimer = 0;
+                scrollY = 0;
                 slideDirection = -1;
                 //Show next page
                 if (currentPage < pageCount) {
@@ -555,7 +546,7 @@ public final class GridMenu {
             scrollX -= cellWidth / 2;
             if (game.midlet.getScreenWidth() + scrollX < 0) {
                 scrollX = 0;
-                slideTimer = 0;
+                scrollY = 0;
                 slideDirection = -1;
                 //Show previous page
                 if (currentPage > 1) {
@@ -572,7 +563,7 @@ public final class GridMenu {
             scrollX += cellWidth / 3;
             if (scrollX > 0) {
                 scrollX = 0;
-                slideTimer = 0;
+                scrollY = 0;
                 slideDirection = -1;
             }
 
@@ -581,7 +572,7 @@ public final class GridMenu {
             scrollX -= cellWidth / 3;
             if (scrollX < 0) {
                 scrollX = 0;
-                slideTimer = 0;
+                scrollY = 0;
                 slideDirection = -1;
             }
 
