@@ -512,7 +512,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             case 8:
                 if (y >= (this.textScreen.textTop - BitmapFont.lineHeight * 2)) {
                     if (y <= (this.textScreen.canvas.midlet.getScreenHeight() - BitmapFont.lineHeight * 2)) {
-                        this.textScreen.pageStart = y;
+                        this.textScreen.dragStartY = y;
                     }
                 }
                 break;
@@ -684,14 +684,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 // 20, a 50 px drag in small steps sends two keys.
                 if (y >= (this.textScreen.textTop - BitmapFont.lineHeight * 2)) {
                     if (y <= (this.textScreen.canvas.midlet.getScreenHeight() - BitmapFont.lineHeight * 2)) {
-                        this.textScreen.pageEnd = y;
-                        if (Math.abs(this.textScreen.pageEnd - this.textScreen.pageStart) > BitmapFont.lineHeight) {
-                            if (this.textScreen.pageEnd > this.textScreen.pageStart) {
-                                this.textScreen.pageStart = this.textScreen.pageEnd;
+                        this.textScreen.dragY = y;
+                        if (Math.abs(this.textScreen.dragY - this.textScreen.dragStartY) > BitmapFont.lineHeight) {
+                            if (this.textScreen.dragY > this.textScreen.dragStartY) {
+                                this.textScreen.dragStartY = this.textScreen.dragY;
                                 this.textScreen.canvas.dragged = true;
                                 this.textScreen.onKey(-1);
-                            } else if (this.textScreen.pageEnd < this.textScreen.pageStart) {
-                                this.textScreen.pageStart = this.textScreen.pageEnd;
+                            } else if (this.textScreen.dragY < this.textScreen.dragStartY) {
+                                this.textScreen.dragStartY = this.textScreen.dragY;
                                 this.textScreen.canvas.dragged = true;
                                 this.textScreen.onKey(-2);
                             }

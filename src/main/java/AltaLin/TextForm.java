@@ -10,10 +10,10 @@ public final class TextForm {
      * Starts with room for 5 lines and grows 5 at a time in ensureLineCapacity.
      */
     private String[] lines = {null, null, null, null, null};
-    private int maxLineWidth, limitY, lineSpacing, textX, scrollBarX, scrollBarWidth, scrollBarHeight, lineCount, firstLine, totalLines, visibleLines;
+    private int maxLineWidth, limitY, lineSpacing, textX, scrollBarX, scrollBarWidth, scrollBarHeight, lineCount, firstLine, totalLines, endLine;
     int textTop;
     private int titleY;
-    int pageStart, pageEnd;
+    int dragStartY, dragY;
     private String title = "Welcome";
     String heading = " ";
 
@@ -61,16 +61,16 @@ public final class TextForm {
             y += lineSpacing;
             line++;
         }
-        // visibleLines holds the index after the last drawn line, not a count. onKey relies on it,
+        // endLine holds the index after the last drawn line. onKey relies on it,
         // so draw must run between scroll keys.
-        visibleLines = line;
+        endLine = line;
         // The bar has one position per possible firstLine. With 5 lines shown, spacing 45 and
         // lineHeight 30, the bar is 4*45+30 = 210. With 9 lines there are 5 positions, so each is
         // 42 px.
-        if (totalLines > visibleLines - firstLine) {
-            scrollBarHeight = (visibleLines - firstLine - 1) * lineSpacing + BitmapFont.lineHeight;
-            int scale = (scrollBarHeight / (totalLines - (visibleLines - firstLine - 1)));
-            scrollBarHeight = scale * (totalLines - (visibleLines - firstLine - 1));
+        if (totalLines > endLine - firstLine) {
+            scrollBarHeight = (endLine - firstLine - 1) * lineSpacing + BitmapFont.lineHeight;
+            int scale = (scrollBarHeight / (totalLines - (endLine - firstLine - 1)));
+            scrollBarHeight = scale * (totalLines - (endLine - firstLine - 1));
             g.setColor(2, 2, 2);
             g.fillRect(scrollBarX, textTop, scrollBarWidth, scrollBarHeight);
             g.setColor(255, 255, 255);
@@ -147,11 +147,10 @@ public final class TextForm {
      * Grows the array only when the index equals its length, which is enough because the index
      * grows by one at a time.
      */
-    private void ensureLineCapacity(int lines1) {
-        if (lines1 == lines.length) {
+    private void ensureLineCapacity(int index) {
+        if (index == lines.length) {
             String[] newLines = new String[lines.length + 5];
             System.arraycopy(lines, 0, newLines, 0, lines.length);
-            lines = null;
             lines = newLines;
             System.gc();
         }
@@ -171,7 +170,7 @@ public final class TextForm {
                 break;
             case -2: // down
                 // Scrolls down only while lines remain below the last drawn one.
-                if (totalLines > visibleLines) {
+                if (totalLines > endLine) {
                     firstLine++;
                 }
                 break;

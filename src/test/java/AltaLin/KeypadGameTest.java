@@ -177,7 +177,7 @@ public class KeypadGameTest {
         screen();
         int lastFirstLine = (Integer) field(help, "firstLine");
         assertTrue(lastFirstLine > 0);
-        assertEquals("the last line shows", lines, field(help, "visibleLines"));
+        assertEquals("the last line shows", lines, field(help, "endLine"));
         for (int i = 0; i < lines; i++) {
             key(-1);
         }
