@@ -41,14 +41,12 @@ public final class ScrollMenu {
         }
         barX = this.canvas.midlet.getScreenWidth() - (centerX/2);
         barY = top;
-        //exactly fit scroll bar is decided using scrollItemHeight
-        int scrollItemHeight;
-        scrollItemHeight = (visibleCount - 1) * rowSpacing + itemHeight;
+        // the scroll bar is as tall as the visible rows
+        barHeight = (visibleCount - 1) * rowSpacing + itemHeight;
         // Rounded down to a multiple of itemCount so the thumb (barHeight / itemCount) tiles the
         // bar exactly. With three rows and itemHeight 80: 270, and with 4 items that becomes 268,
         // a thumb of 67.
-        scrollItemHeight = ((scrollItemHeight / this.itemCount) * this.itemCount);
-        barHeight = scrollItemHeight;
+        barHeight = ((barHeight / this.itemCount) * this.itemCount);
         updateWindow();
     }
 
@@ -147,17 +145,15 @@ public final class ScrollMenu {
      */
     public final int hitTest(int x, int y) {
         canvas.pressed = false;
-        int Height = ((lastVisible - firstVisible - 1)) * rowSpacing + itemHeight;
+        int height = ((lastVisible - firstVisible - 1)) * rowSpacing + itemHeight;
         if ((x < (centerX - (itemWidth / 2))) || (x > (centerX + (itemWidth / 2)))
-                || (y < top - (rowSpacing / 2)) || (y > top + Height)) {
+                || (y < top - (rowSpacing / 2)) || (y > top + height)) {
             return -1;
         }
         canvas.pressed = true;
-        int temp;
         // Each row reaches halfway into the gaps around its button. With top 140, rowSpacing 95 and
         // itemHeight 80: y 200 gives 67/95 = row 0, and y 250 gives 117/95 = row 1.
-        temp = Math.abs(top - ((rowSpacing - itemHeight) / 2) - y) / rowSpacing;
-        return temp;
+        return Math.abs(top - ((rowSpacing - itemHeight) / 2) - y) / rowSpacing;
     }
 
     public final int getSelected() {
