@@ -28,7 +28,7 @@ public final class BitmapFont {
         try {
             for (i = 1; i < glyphWidths.length; i++) {
                 glyphOffsets[i] = (short) (glyphOffsets[i - 1]
-                        + (short) glyphWidths[i - 1]);
+                        + glyphWidths[i - 1]);
             }
         } catch (Exception er) {
             er.printStackTrace();
@@ -80,7 +80,7 @@ public final class BitmapFont {
      * Styles 3 and 5 draw glyphs; any other style only advances x. An anchor with no horizontal or
      * vertical bit is treated as LEFT or TOP.
      */
-    public static void drawString(Graphics g, String str, int x, int y, int anchor, int lineHeight, int Style) {
+    public static void drawString(Graphics g, String str, int x, int y, int anchor, int lineHeight, int style) {
         //Anchor points code taking..
         int vAnchor = 0,
                 hAnchor = 0;
@@ -135,7 +135,7 @@ public final class BitmapFont {
             char curChar = str.charAt(i);
             if ((curChar > 32) && (curChar < 127)) {
                 //boundary for drawing each character
-                if (Style == 3) {
+                if (style == 3) {
                     // The clip is limited to this glyph's cell and the whole image is shifted left
                     // by the glyph's offset, so only that glyph shows.
                     g.setClip(x, y, BitmapFont.glyphWidths[curChar - 33], lineHeight);
@@ -143,7 +143,7 @@ public final class BitmapFont {
                     if (maskImage != null) {
                         g.drawImage(maskImage, x - BitmapFont.glyphOffsets[curChar - 33], y, Graphics.TOP | Graphics.LEFT);
                     }
-                } else if (Style == 5) {
+                } else if (style == 5) {
                     g.setClip(x, y, BitmapFont.glyphWidths[curChar - 33], lineHeight);
                     // and then draw the glyph...
                     if (maskImage != null) {
