@@ -262,19 +262,19 @@ public final class CandyBlock {
      * Key codes: -1 up, -2 down, -3 left, -4 right. Horizontal candies ignore up and down, and
      * vertical candies ignore left and right.
      */
-    public final void handleKey(int pendingMove) {
+    public final void handleKey(int direction) {
         switch (type) {
             case 1:
             case 2:
             case 3:
-                if (pendingMove == -3 || pendingMove == -4) {
-                    applyMove(pendingMove);
+                if (direction == -3 || direction == -4) {
+                    applyMove(direction);
                 }
                 break;
             case 4:
             case 5:
-                if (pendingMove == -1 || pendingMove == -2) {
-                    applyMove(pendingMove);
+                if (direction == -1 || direction == -2) {
+                    applyMove(direction);
                 }
                 break;
             case 6:
@@ -292,7 +292,7 @@ public final class CandyBlock {
                         break;
                     }
                 }
-                applyMove(pendingMove);
+                applyMove(direction);
             default:
                 break;
         }
@@ -302,8 +302,8 @@ public final class CandyBlock {
      * pendingMove is stored even when the board edge blocks the move. In that case moved stays
      * false and advance() only snaps the candy back.
      */
-    private void applyMove(int pendingMove) {
-        this.pendingMove = pendingMove;
+    private void applyMove(int direction) {
+        this.pendingMove = direction;
         switch (this.pendingMove) {
             case -1:
                 if (gridY > 0) {
