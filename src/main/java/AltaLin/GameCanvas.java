@@ -91,12 +91,12 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
             // Key devices have Exit on the right soft key, so only touch devices add it as a
             // fourth item. The label array is sized to match.
-            menuScreen.lastAction = 3;
+            menuScreen.itemCount = 3;
             if (menuScreen.canvas.pointerEnabled) {
-                menuScreen.lastAction++; // add Exit item on touch devices
+                menuScreen.itemCount++; // add Exit item on touch devices
             }
-            menuScreen.menuLabels = new String[menuScreen.lastAction];
-            menuScreen.menu = new ScrollMenu(menuScreen.canvas, menuScreen.lastAction);
+            menuScreen.menuLabels = new String[menuScreen.itemCount];
+            menuScreen.menu = new ScrollMenu(menuScreen.canvas, menuScreen.itemCount);
             menuScreen.menuLabels[0] = "Play";
             menuScreen.menuLabels[1] = "Help";
             menuScreen.menuLabels[2] = "About";

@@ -3,7 +3,7 @@ package AltaLin;
 final class GameScreen {
     GameCanvas canvas;
     ScrollMenu menu;
-    int lastAction;
+    int itemCount;
     String[] menuLabels;
 
     public GameScreen(GameCanvas canvas) {
