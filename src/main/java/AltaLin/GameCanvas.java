@@ -622,8 +622,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                         case 1:
                                         case 2:
                                         case 3: {
-                                            CandyBlock other;
-                                            other = (CandyBlock) this.gameScreen.cells.elementAt(idx);
+                                            CandyBlock other = (CandyBlock) this.gameScreen.cells.elementAt(idx);
                                             // On overlap the block is pushed flush against the
                                             // side of the other block it came from. Its grid
                                             // position is then recomputed from pixels, and the
@@ -642,8 +641,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                         }
                                         case 4:
                                         case 5: {
-                                            CandyBlock other;
-                                            other = (CandyBlock) this.gameScreen.cells.elementAt(idx);
+                                            CandyBlock other = (CandyBlock) this.gameScreen.cells.elementAt(idx);
                                             if (other.getGridY() < this.gameScreen.selectedCell.getGridY()) {
                                                 this.gameScreen.selectedCell.moveTo(this.gameScreen.selectedCell.getPixelX(), other.getPixelY() + other.getHeight());
                                             } else {
@@ -1135,11 +1133,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
     /**
      * The clip is reset to the whole canvas afterwards, not to any clip the caller had. Example: w
-     * 16, h 16, _x 32, _y 0 draws the 16 x 16 region starting at column 32 of img at (xp, yp).
+     * 16, h 16, srcX 32, srcY 0 draws the 16 x 16 region starting at column 32 of img at (xp, yp).
      */
-    public final void drawClippedImage(Graphics g, Image img, int w, int h, int xp, int yp, int _x, int _y) { // draws the region of img at (_x, _y) into a w x h box at (xp, yp)
+    public final void drawClippedImage(Graphics g, Image img, int w, int h, int xp, int yp, int srcX, int srcY) { // draws the region of img at (srcX, srcY) into a w x h box at (xp, yp)
         g.setClip(xp, yp, w, h);
-        g.drawImage(img, xp - _x, yp - _y, 0);
+        g.drawImage(img, xp - srcX, yp - srcY, 0);
         g.setClip(0, 0, this.getWidth(), this.getHeight());
     }
 
