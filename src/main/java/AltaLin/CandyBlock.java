@@ -231,11 +231,11 @@ public final class CandyBlock {
     }
 
     /**
-     * Only a real change of cell by types 1 to 5 calls tick(); the same cell or type 6 does not.
+     * Only a real change of cell by types 1 to 5 calls countMove(); the same cell or type 6 does not.
      */
     public final void setGridPosition(int x, int y) {
         if ((gridX != x || gridY != y) && type != 6) {
-            canvas.gameScreen.tick();
+            canvas.gameScreen.countMove();
         }
         gridX = x;
         gridY = y;
@@ -343,7 +343,7 @@ public final class CandyBlock {
 
     /**
      * One animation frame. The candy steps toward its grid target; once it passes the target,
-     * resetPosition() snaps it and ends the slide. Only a move that changed cells calls tick(),
+     * resetPosition() snaps it and ends the slide. Only a move that changed cells calls countMove(),
      * once per move.
      */
     public final void advance() {
@@ -356,7 +356,7 @@ public final class CandyBlock {
                     resetPosition();
                     if (type != 6 && moved) {
                         moved = false;
-                        canvas.gameScreen.tick();
+                        canvas.gameScreen.countMove();
                     }
                 }
                 break;
@@ -368,7 +368,7 @@ public final class CandyBlock {
                     resetPosition();
                     if (type != 6 && moved) {
                         moved = false;
-                        canvas.gameScreen.tick();
+                        canvas.gameScreen.countMove();
                     }
                 }
                 // Keeps the candy inside the bottom edge even before the snap.
@@ -383,7 +383,7 @@ public final class CandyBlock {
                     resetPosition();
                     if (type != 6 && moved) {
                         moved = false;
-                        canvas.gameScreen.tick();
+                        canvas.gameScreen.countMove();
                     }
                 }
                 break;
@@ -393,7 +393,7 @@ public final class CandyBlock {
                     resetPosition();
                     if (type != 6 && moved) {
                         moved = false;
-                        canvas.gameScreen.tick();
+                        canvas.gameScreen.countMove();
                     }
                 }
                 // As in moveTo, a type 1 candy at or past column 5 calls fillLevelCell on each

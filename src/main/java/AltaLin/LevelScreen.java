@@ -2568,7 +2568,7 @@ public final class LevelScreen {
     /**
      * Advances the same counter fillLevelCell() bumps. reset() zeroes it for each level.
      */
-    public final void tick() {
+    public final void countMove() {
         ++this.moves;
     }
 }
